@@ -238,7 +238,7 @@ public class FrmCreateChart {
 		treeFilter = TreeFilterDecorator.decorate(tree,(tree1,filter)-> {
 			if (tree1 instanceof FileStore) {
 				FileStore fs = (FileStore)tree1;
-				String name = fs.entry.name;
+				String name = fs.pair.value;
 				return name.toLowerCase().contains(filter);
 			} else {
 				return tree1.toString().toLowerCase().contains(filter);
@@ -857,7 +857,7 @@ public class FrmCreateChart {
 			}
 			// Accept curve status
 			curve = Boolean.parseBoolean(args[3]);
-			WebServiceAPI.connectionInfo =args[4];
+			WebServiceAPI.launchArg =args[4];
 			args2 = args[5].split(":",-1);
 			try{
 				extraArg = args[6]; //get any extra arg
@@ -1198,7 +1198,7 @@ public class FrmCreateChart {
 				FileStore store = (FileStore) node.getUserObject();
 				// The text after "::" in the entry path is ignored. A tooltip is shown only when
 				// the path includes " - ".
-				String[] parts = store.entry.path.split("\\:\\:", -1);
+				String[] parts = store.pair.key.split("\\:\\:", -1);
 				String separator = new String("\\|");
 				if (parts[0].indexOf(" - ") != -1) {
 					String[] pathParts = parts[0].split(separator, -1);
@@ -1247,12 +1247,12 @@ public class FrmCreateChart {
 		if (!loginInfo.equals("Error")) {
 			// The role is the third "!|%" field of the login reply and is refreshed on each menu
 			// opening.
-			WebServiceAPI.userRole = loginInfo.split(separator, -1)[2];
+			WebServiceAPI.userType = loginInfo.split(separator, -1)[2];
 		}
 		// Renaming and deleting need an Administrator or Super User role, taken from either the
 		// desktop user type or the server role.
 		if (!Desktop.usertype.equals("Administrator") && !Desktop.usertype.equals("Super User")
-				&& !WebServiceAPI.userRole.equals("Administrator") && !WebServiceAPI.userRole.equals("Super User")) {
+				&& !WebServiceAPI.userType.equals("Administrator") && !WebServiceAPI.userType.equals("Super User")) {
 			chart.renamePathItem.setEnabled(false);
 			chart.deletePathItem.setEnabled(false);
 			return;

@@ -124,8 +124,8 @@ public class FrmDownload {
 	private JPanel createPanel() {
 		//Getting Server IP's
 		WebServiceAPI.setbaseURLMain();
-		WebServiceAPI.hlServers=WebServiceAPI.serverips(hlurl);
-		WebServiceAPI.nsServers=WebServiceAPI.serverips(nsurl);
+		WebServiceAPI.heavyLiftingServerIps=WebServiceAPI.serverips(hlurl);
+		WebServiceAPI.normalServiceServerIps=WebServiceAPI.serverips(nsurl);
 		WebServiceAPI.getFirstURL();
 		WebServiceAPI.getFirstURL2();
 		// Spins with 1 ms sleeps until WebServiceAPI.firstUrl is no longer empty, so none of the
@@ -852,15 +852,15 @@ public class FrmDownload {
 			}
 			try{
 				//Set Workbook
-				Jalbevik.workbook=ClassFactory.getActiveObject(workbookname);
+				Jalbevik.activeWorkbook=ClassFactory.getActiveObject(workbookname);
 			}catch (Exception ex){
 				if(workbookname.contains("http"))//Web Part
-					Jalbevik.workbook=((_Workbook)ClassFactory.getActiveObject(addinname).getApplication().getActiveWorkbook().queryInterface(_Workbook.class));
+					Jalbevik.activeWorkbook=((_Workbook)ClassFactory.getActiveObject(addinname).getApplication().getActiveWorkbook().queryInterface(_Workbook.class));
 				else
 					System.exit(0);
 			}
 			//Set Application
-			Jalbevik.excelApp=Jalbevik.workbook.getApplication();
+			Jalbevik.excelApp=Jalbevik.activeWorkbook.getApplication();
 		}
 		dialog.setDefaultCloseOperation(JDialog.DO_NOTHING_ON_CLOSE);
 		if(curve)	

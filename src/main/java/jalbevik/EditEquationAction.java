@@ -1,0 +1,18 @@
+package jalbevik;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class EditEquationAction implements ActionListener {
+
+	private final FrmDownload download;
+
+	EditEquationAction(FrmDownload download) {
+		this.download = download;
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent e) {
+		// GAP: Excel job "Download Series / Download Curve" (FrmDownload)
+	}
+}

@@ -1,0 +1,18 @@
+package jalbevik;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class EditEquationListener implements ActionListener {
+
+	private final FrmSeriesChart chart;
+
+	EditEquationListener(FrmSeriesChart chart) {
+		this.chart = chart;
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent e) {
+		// GAP: Chart series editor (FrmSeriesChart): New > Historical Chart and editing a chart
+	}
+}

@@ -1,0 +1,21 @@
+package jalbevik;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+import javax.swing.JPanel;
+
+class EndCalendarMouseListener extends MouseAdapter {
+
+	private final FrmCreateChart chart;
+	private final JPanel panel;
+
+	EndCalendarMouseListener(FrmCreateChart chart, JPanel panel) {
+		this.chart = chart;
+		this.panel = panel;
+	}
+
+	@Override
+	public void mouseClicked(MouseEvent e) {
+		// GAP: Excel job "Create Chart" (FrmCreateChart) and the add-in's message client (MQClient)
+	}
+}

@@ -1,0 +1,6 @@
+// Stand-in for Excel: reference style for Range.getAddress (only A1 is used).
+package excel;
+
+public enum XlReferenceStyle {
+    xlA1
+}
