@@ -1,8 +1,9 @@
 package jalbevik;
 
+/** Hands the system's proxy setting, if any, to the JVM's connections. */
 class AutoProxy {
 
 	static void getAutoProxy(boolean excel) {
-		// GAP: The vendor data service: its stand-in and the program's client side (WebServiceAPI, WebServiceOps, tree loading)
+		System.setProperty("java.net.useSystemProxies", "true");
 	}
 }

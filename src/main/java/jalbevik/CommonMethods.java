@@ -19,11 +19,13 @@ import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.nio.file.StandardOpenOption;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Vector;
@@ -335,16 +337,94 @@ class CommonMethods {
 		}
 	}
 
+	// A tree node holding a FileStore. A folder allows children, so it is no leaf before they are loaded.
+	static DefaultMutableTreeNode treeNode(FileStore store, boolean leaf) {
+		return new DefaultMutableTreeNode(store, !leaf) {
+			@Override
+			public boolean isLeaf() {
+				return !getAllowsChildren();
+			}
+		};
+	}
+
+	/**
+	 * Adds the tree rows [key, "1" for a leaf] below start, whose folder path is startPath: each row
+	 * goes under the node of its parent path. A folder's key is its "|" path, a leaf's
+	 * "path|NAME - description".
+	 */
+	static void addTreeRows(DefaultMutableTreeNode start, String startPath, List<String[]> rows) {
+		HashMap<String, DefaultMutableTreeNode> nodes = new HashMap<String, DefaultMutableTreeNode>();
+		nodes.put(startPath, start);
+		for (String[] row : rows) {
+			String path = row[0].split(" - ", -1)[0];
+			int cut = path.lastIndexOf('|');
+			DefaultMutableTreeNode parent = nodes.getOrDefault(cut == -1 ? "" : path.substring(0, cut), start);
+			DefaultMutableTreeNode node = treeNode(new FileStore((FileStore) parent.getUserObject(),
+					new KeyValuePair(row[0], row[0])), row.length > 1 && row[1].equals("1"));
+			parent.add(node);
+			nodes.put(path, node);
+		}
+	}
+
+	static DefaultMutableTreeNode treeRoot() {
+		return new DefaultMutableTreeNode(new FileStore(null, new KeyValuePair("JalbeVik", "JalbeVik")));
+	}
+
+	/**
+	 * The series or curve tree for request "firstlayerpath[curve]@|+search@|+operator": its first
+	 * layer, or with a search its matching leaves and their folders. The first layer is kept in
+	 * cacheFile, which serves when the service does not answer.
+	 */
 	static DefaultTreeModel updateTreeModel(String mode, String request, DefaultMutableTreeNode node, String cacheFile) {
-		// GAP: The vendor data service: its stand-in and the program's client side (WebServiceAPI, WebServiceOps, tree loading)
-		return null;
+		String[] parts = request.split("@\\|\\+", -1);
+		String kind = parts[0].endsWith("curve") ? "curve" : "series";
+		String search = parts.length > 1 ? parts[1] : "";
+		String reply = WebServiceAPI.call("tree", "kind", kind, "path", "", "search", search, "op",
+				parts.length > 2 ? parts[2] : "AND");
+		if (search.equals("")) {
+			if (reply.equals("Error"))
+				reply = readCache(cacheFile);
+			else
+				writeCache(cacheFile, reply, false);
+		}
+		DefaultMutableTreeNode root = treeRoot();
+		addTreeRows(root, "", WebServiceAPI.records(reply));
+		return new DefaultTreeModel(root);
 	}
 
+	static String readCache(String cacheFile) {
+		try {
+			return new String(Files.readAllBytes(Paths.get(cacheFile)), StandardCharsets.UTF_8);
+		} catch (IOException ex) {
+			return "";
+		}
+	}
+
+	// Writes (or, with append, adds) the tree rows of a reply to a cache file.
+	static synchronized void writeCache(String cacheFile, String reply, boolean append) {
+		try {
+			Files.write(Paths.get(cacheFile), reply.getBytes(StandardCharsets.UTF_8), StandardOpenOption.CREATE,
+					append ? StandardOpenOption.APPEND : StandardOpenOption.TRUNCATE_EXISTING);
+		} catch (IOException ex) {
+			ex.printStackTrace();
+		}
+	}
+
+	// Rewrites a cache with the first layer of the tree from the service.
+	private static void storeCache(String kind, String cacheFile) {
+		String reply = WebServiceAPI.call("tree", "kind", kind, "path", "", "search", "", "op", "AND");
+		if (!reply.equals("Error"))
+			writeCache(cacheFile, reply, false);
+	}
+
+	/** Rewrites the series tree cache files/tms after a rename or delete. */
 	static void storeTree(int mode) {
-		// GAP: The vendor data service: its stand-in and the program's client side (WebServiceAPI, WebServiceOps, tree loading)
+		storeCache("series", getCurr() + "/files/tms");
 	}
 
+	/** Rewrites the caches of the Excel forms' series and curve trees, files/tms and files/tmc. */
 	static void storeTreeExcel() {
-		// GAP: The vendor data service: its stand-in and the program's client side (WebServiceAPI, WebServiceOps, tree loading)
+		storeTree(1);
+		storeCache("curve", getCurr() + "/files/tmc");
 	}
 }

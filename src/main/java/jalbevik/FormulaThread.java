@@ -1,7 +1,12 @@
 package jalbevik;
 
-import javax.swing.JTable;
+import java.util.List;
 
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+import javax.swing.table.DefaultTableModel;
+
+/** Fills a formula table (formula, equation, description, id) with the saved formulas that match. */
 class FormulaThread extends Thread {
 
 	private final JTable table;
@@ -16,6 +21,12 @@ class FormulaThread extends Thread {
 
 	@Override
 	public void run() {
-		// GAP: The vendor data service: its stand-in and the program's client side (WebServiceAPI, WebServiceOps, tree loading)
+		List<String[]> rows = WebServiceOps.getOpFormulas(search, op);
+		SwingUtilities.invokeLater(() -> {
+			DefaultTableModel model = (DefaultTableModel) table.getModel();
+			model.setRowCount(0);
+			for (String[] row : rows)
+				model.addRow(row);
+		});
 	}
 }

@@ -12,7 +12,9 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.regex.Pattern;
 
@@ -292,6 +294,31 @@ public class SQLiteAPI {
 			ex.printStackTrace();
 			return "Error";
 		}
+	}
+
+	/**
+	 * The internal series ("series") or curves ("curve") whose "path|symbol" holds the search words
+	 * (op "OR": any word, else all; case ignored), as rows of [path, symbol] sorted by path and symbol.
+	 */
+	public static List<String[]> getInternalSymbols(String kind, String search, String op) {
+		List<String[]> rows = new ArrayList<String[]>();
+		String[] words = search.trim().isEmpty() ? new String[0] : search.trim().split("\\s+");
+		StringBuilder sql = new StringBuilder("SELECT DISTINCT path, symbol FROM internal WHERE curve = ?");
+		for (int i = 0; i < words.length; i++)
+			sql.append(i == 0 ? " AND (" : op.equals("OR") ? " OR " : " AND ").append("(path || '|' || symbol) LIKE ?");
+		sql.append(words.length > 0 ? ") ORDER BY path, symbol" : " ORDER BY path, symbol");
+		try (Connection conn = connect(); PreparedStatement ps = conn.prepareStatement(sql.toString())) {
+			ps.setInt(1, kind.equals("curve") ? 1 : 0);
+			for (int i = 0; i < words.length; i++)
+				ps.setString(i + 2, "%" + words[i] + "%");
+			try (ResultSet rs = ps.executeQuery()) {
+				while (rs.next())
+					rows.add(new String[] { rs.getString(1), rs.getString(2) });
+			}
+		} catch (SQLException ex) {
+			ex.printStackTrace();
+		}
+		return rows;
 	}
 
 	// The settings {type, endpoint, port, name, username, password} of a source and link, or null.

@@ -1,7 +1,16 @@
 package jalbevik;
 
-import javax.swing.JTree;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.TreeSet;
 
+import javax.swing.JTree;
+import javax.swing.SwingUtilities;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.DefaultTreeModel;
+
+/** Fills an Internal tree with the internal store's series or curves that match the search. */
 class TreeInternalThread extends Thread {
 
 	private final JTree tree;
@@ -18,6 +27,24 @@ class TreeInternalThread extends Thread {
 
 	@Override
 	public void run() {
-		// GAP: The vendor data service: its stand-in and the program's client side (WebServiceAPI, WebServiceOps, tree loading)
+		TreeSet<String> folders = new TreeSet<String>();
+		List<String[]> leaves = new ArrayList<String[]>();
+		for (String[] row : SQLiteAPI.getInternalSymbols(kind, search, op)) {
+			String[] levels = row[0].split("\\|");
+			for (int i = 1; i <= levels.length; i++)
+				folders.add(String.join("|", Arrays.copyOf(levels, i)));
+			leaves.add(new String[] { row[0] + "|" + row[1] + " - ", "1" });
+		}
+		List<String[]> rows = new ArrayList<String[]>();
+		for (String folder : folders)
+			rows.add(new String[] { folder, "0" });
+		rows.addAll(leaves);
+		SwingUtilities.invokeLater(() -> {
+			DefaultTreeModel model = (DefaultTreeModel) tree.getModel();
+			DefaultMutableTreeNode root = (DefaultMutableTreeNode) model.getRoot();
+			root.removeAllChildren();
+			CommonMethods.addTreeRows(root, "", rows);
+			model.reload();
+		});
 	}
 }
