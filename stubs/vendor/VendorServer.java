@@ -68,6 +68,9 @@ public class VendorServer {
 	final Map<String, User> users = new LinkedHashMap<>();
 	final Map<String, String[]> localLinks = new HashMap<>();
 	final Map<String, List<String>> pages = new HashMap<>();
+	// Plain texts of the data file (version, whatsnew, aipage) and the dashboards sent to each user: name -> content.
+	final Map<String, String> texts = new HashMap<>();
+	final Map<String, Map<String, String>> sent = new HashMap<>();
 	int port;
 
 	public static void main(String[] args) throws IOException {
@@ -162,6 +165,9 @@ public class VendorServer {
 					break;
 				case "locallink":
 					localLinks.put(f[1], new String[] { f[2], f[3] });
+					break;
+				case "text":
+					texts.put(f[1], f[2]);
 					break;
 				case "page":
 					pages.put(f[1], new ArrayList<>(List.of(f).subList(2, f.length)));
@@ -258,6 +264,17 @@ public class VendorServer {
 			String[] l = localLinks.get(p.getOrDefault("companyid", "").trim());
 			return l == null ? SEP + "f" : l[0] + SEP + l[1];
 		}
+		case "text":
+			return texts.getOrDefault(p.getOrDefault("name", ""), "");
+		case "upload":
+			return upload(user(p.get("token")), p.getOrDefault("path", ""), p.getOrDefault("symbol", ""), p.getOrDefault("values", ""));
+		case "users":
+		case "settype":
+		case "send":
+		case "inbox":
+		case "received":
+		case "forcelogout":
+			return account(op, user(p.get("token")), p);
 		default:
 			List<String> page = op.endsWith(".html") ? pages.get(op) : null;
 			if (page == null)
@@ -304,6 +321,65 @@ public class VendorServer {
 			u.time = LocalDateTime.now(ZoneOffset.UTC).format(TIME);
 		}
 		return String.join(SEP, u.companyId, u.name, u.type, u.company, "", u.userId, u.mac, u.time, "", u.disk, "f");
+	}
+
+	// ---- uploads and accounts ----
+
+	/** Adds "yyyy-MM-dd=value;..." to the series symbol under path, made when missing. */
+	String upload(User u, String path, String symbol, String values) {
+		if (u == null || symbol.isBlank())
+			return "Error";
+		Item it = find(series, symbol.trim());
+		if (it == null) {
+			it = new Item();
+			it.path = path.trim();
+			it.name = symbol.trim();
+			it.desc = it.details = "";
+			series.put(it.name, it);
+		}
+		int n = 0;
+		for (String v : values.split(";")) {
+			int eq = v.indexOf('=');
+			if (eq > 0 && date(v.substring(0, eq)) != null) {
+				it.values.put(date(v.substring(0, eq)), v.substring(eq + 1).trim());
+				n++;
+			}
+		}
+		return n + " records were uploaded";
+	}
+
+	String account(String op, User u, Map<String, String> p) {
+		if (u == null)
+			return "Error";
+		List<String> out = new ArrayList<>();
+		switch (op) {
+		case "users":
+			for (User o : users.values())
+				if (o.companyId.equals(u.companyId))
+					out.add(o.name + SEP + o.type);
+			return String.join("\n", out);
+		case "settype": {
+			User o = users.get(p.getOrDefault("user", ""));
+			if (!u.type.equals("Administrator") || o == null || !o.companyId.equals(u.companyId))
+				return "Error";
+			o.type = p.getOrDefault("type", o.type);
+			return "ok";
+		}
+		case "send": {
+			if (!users.containsKey(p.getOrDefault("to", "")))
+				return "Error";
+			sent.computeIfAbsent(p.get("to"), k -> new LinkedHashMap<>()).put(p.getOrDefault("name", ""), p.getOrDefault("content", ""));
+			return "ok";
+		}
+		case "inbox":
+			return String.join("\n", sent.getOrDefault(u.name, Map.of()).keySet());
+		case "received":
+			return sent.getOrDefault(u.name, Map.of()).getOrDefault(p.getOrDefault("name", ""), "");
+		default: // forcelogout: the last device is no longer recorded, so no other session holds the login
+			u.mac = "";
+			u.disk = "";
+			return "ok";
+		}
 	}
 
 	// ---- isq: renames and deletes ----

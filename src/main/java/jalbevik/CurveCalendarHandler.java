@@ -13,6 +13,6 @@ class CurveCalendarHandler extends MouseAdapter {
 
 	@Override
 	public void mouseClicked(MouseEvent e) {
-		// GAP: Excel job "Download Series / Download Curve" (FrmDownload)
+		StartCalendarHandler.pick(download.dtfld2);
 	}
 }

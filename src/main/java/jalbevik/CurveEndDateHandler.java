@@ -13,6 +13,7 @@ class CurveEndDateHandler extends MouseAdapter {
 
 	@Override
 	public void mouseClicked(MouseEvent e) {
-		// GAP: Excel job "Download Series / Download Curve" (FrmDownload)
+		// A click selects the end date ("Today()" at first), so typing replaces it.
+		download.dtfld2.selectAll();
 	}
 }

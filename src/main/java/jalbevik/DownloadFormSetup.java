@@ -1,8 +1,13 @@
 package jalbevik;
 
+/** Started on its own, without Jalbevik.main's login, the form takes the user type from the stored login. */
 class DownloadFormSetup {
 
 	DownloadFormSetup(FrmDownload download) {
-		// GAP: Excel job "Download Series / Download Curve" (FrmDownload)
+		if (Desktop.usertype.equals("")) {
+			String[] login = WebServiceAPI.opLogin(WebServiceAPI.loginToken()).split("\\!\\|\\%", -1);
+			if (login.length > 2)
+				Desktop.usertype = login[2];
+		}
 	}
 }

@@ -2,13 +2,20 @@ package jalbevik;
 
 import javax.swing.JTable;
 
+/** The saved formulas: formula, equation, description and a hidden id, all text; read only. */
 class DownloadFormulaTable extends JTable {
-
-	private final FrmDownload download;
 
 	DownloadFormulaTable(FrmDownload download, int rows, int columns) {
 		super(rows, columns);
-		this.download = download;
-		// GAP: Excel job "Download Series / Download Curve" (FrmDownload)
+	}
+
+	@Override
+	public Class<?> getColumnClass(int column) {
+		return String.class;
+	}
+
+	@Override
+	public boolean isCellEditable(int row, int column) {
+		return false;
 	}
 }

@@ -1,13 +1,13 @@
 package jalbevik;
 
 import javax.swing.JTree;
+import javax.swing.tree.DefaultTreeModel;
 
+/** The internal tree; empty until the Internal tab is chosen. */
 class DownloadInternalTree extends JTree {
 
-	private final FrmDownload download;
-
 	DownloadInternalTree(FrmDownload download) {
-		this.download = download;
-		// GAP: Excel job "Download Series / Download Curve" (FrmDownload)
+		super(new DefaultTreeModel(CommonMethods.treeRoot()));
+		setShowsRootHandles(true);
 	}
 }

@@ -1,13 +1,15 @@
 package jalbevik;
 
 import javax.swing.JTree;
+import javax.swing.tree.DefaultTreeModel;
 
+/** The series or curve tree; empty until the service's first layer is set. */
 class DownloadSeriesTree extends JTree {
 
-	private final FrmDownload download;
-
 	DownloadSeriesTree(FrmDownload download) {
-		this.download = download;
-		// GAP: Excel job "Download Series / Download Curve" (FrmDownload)
+		super(new DefaultTreeModel(CommonMethods.treeRoot()));
+		// showTreePopup tells the trees apart by name.
+		setName("treeseries");
+		setShowsRootHandles(true);
 	}
 }

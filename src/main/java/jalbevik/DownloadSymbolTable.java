@@ -2,13 +2,15 @@ package jalbevik;
 
 import javax.swing.JTable;
 
+/** The symbol table: code, description and a hidden third column, all text. */
 class DownloadSymbolTable extends JTable {
-
-	private final FrmDownload download;
 
 	DownloadSymbolTable(FrmDownload download, int rows, int columns) {
 		super(rows, columns);
-		this.download = download;
-		// GAP: Excel job "Download Series / Download Curve" (FrmDownload)
+	}
+
+	@Override
+	public Class<?> getColumnClass(int column) {
+		return String.class;
 	}
 }

@@ -13,6 +13,17 @@ class DownloadTabChangeHandler implements ChangeListener {
 
 	@Override
 	public void stateChanged(ChangeEvent e) {
-		// GAP: Excel job "Download Series / Download Curve" (FrmDownload)
+		// Each tab shows its own search field and combo; Internal and Formulas load on being chosen.
+		int tab = download.tabbedPane.getSelectedIndex();
+		download.searchfld.setVisible(tab == 0);
+		download.combo.setVisible(tab == 0);
+		download.internalsearch.setVisible(tab == 1);
+		download.internalcombo.setVisible(tab == 1);
+		download.formulasearch.setVisible(tab == 2);
+		download.formulacombo.setVisible(tab == 2);
+		if (tab == 1)
+			download.refreshInternalTree();
+		if (tab == 2)
+			FrmDownload.refreshFormulaTable(download);
 	}
 }

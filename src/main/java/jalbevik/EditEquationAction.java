@@ -13,6 +13,7 @@ class EditEquationAction implements ActionListener {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		// GAP: Excel job "Download Series / Download Curve" (FrmDownload)
+		FrmDownload.formulaFrm = new FrmFormulaBuilderFrame("Equation", FrmDownload.table,
+				FrmDownload.table.getSelectedRow(), FrmDownload::addEquation);
 	}
 }

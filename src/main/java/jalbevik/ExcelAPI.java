@@ -1,12 +1,12 @@
 package jalbevik;
 
+import excel.ClassFactory;
 import excel.Range;
 
 public class ExcelAPI {
 
 	public static Range getStrToRange(String workbookname, String address, Object sheet) {
-		// GAP: Excel job "Download Series / Download Curve" (FrmDownload)
-		return null;
+		return ClassFactory.getActiveObject(workbookname).getRange(address);
 	}
 
 	public static void uploadInternal(String[] args) {

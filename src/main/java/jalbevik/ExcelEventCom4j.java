@@ -1,8 +1,20 @@
 package jalbevik;
 
+import excel.AppEvents;
+import excel.ClassFactory;
+import excel.Range;
+
+/** Listens to the selection of a workbook's Excel: a selection there keeps the open form in front. */
 public class ExcelEventCom4j {
 
 	public void selectionListen(String workbookname, String addinname, boolean curve) {
-		// GAP: Excel job "Download Series / Download Curve" (FrmDownload)
+		ClassFactory.getActiveObject(workbookname).getApplication().advise(AppEvents.class, new AppEvents() {
+			@Override
+			public void sheetSelectionChange(Range target) {
+				if (FrmDownload.dialog != null)
+					FrmDownload.senttofront(true);
+				// GAP: Excel job "Create Chart" (FrmCreateChart) and the add-in's message client (MQClient)
+			}
+		});
 	}
 }

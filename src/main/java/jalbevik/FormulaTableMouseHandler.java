@@ -13,6 +13,11 @@ class FormulaTableMouseHandler extends MouseAdapter {
 
 	@Override
 	public void mouseClicked(MouseEvent e) {
-		// GAP: Excel job "Download Series / Download Curve" (FrmDownload)
+		// A double-click adds the formula's equation and description.
+		if (e.getClickCount() == 2) {
+			int row = download.ftable.getSelectedRow();
+			FrmDownload.addEquation(-1, String.valueOf(download.ftable.getValueAt(row, 1)),
+					String.valueOf(download.ftable.getValueAt(row, 2)));
+		}
 	}
 }

@@ -110,8 +110,8 @@ public class FrmDownload {
 	static String modepath=filesDir+"mode";
 	static String tmspath=filesDir+"tms";
 	static String tmcpath=filesDir+"tmc";
-	private static String hlurl="www.vendor.example/datalink/log2HL.html";
-	private static String nsurl="www.vendor.example/datalink/log2NS.html";
+	private static String hlurl=Jalbevik.heavyLiftingLogUrl;
+	private static String nsurl=Jalbevik.normalServiceLogUrl;
 	JPanel datePanel=new JPanel();
 	private JLabel start=null;
 	private JLabel end=null;
@@ -176,6 +176,7 @@ public class FrmDownload {
 		menu2.setBounds(0, 0, (int)(200*scale), (int)(102*scale));
 		
 		menu2.add(mi7);
+		menu2.add(mi11);
 		menu2.add(mi12);
 		menu2.add(mi21);
 		
@@ -756,9 +757,8 @@ public class FrmDownload {
 				model.getRoot();
 				tree.setModel(model);
 			}
-			// The filter compares the lower-cased node text with s as given. An upper-case search
-			// term therefore never matches. FileStore nodes are matched on their pair value, all
-			// other nodes on toString.
+			// The filter compares the lower-cased node text with s, which it hands over in lower
+			// case. FileStore nodes are matched on their pair value, all other nodes on toString.
 			treeFilter= TreeFilterDecorator.decorate(this.tree, new BiPredicate<Object, String>() {
 				@Override
 				public boolean test(Object o, String s) {

@@ -3,6 +3,9 @@ package jalbevik;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.TreePath;
+
 class InternalTreeKeyHandler extends KeyAdapter {
 
 	private final FrmDownload download;
@@ -13,6 +16,9 @@ class InternalTreeKeyHandler extends KeyAdapter {
 
 	@Override
 	public void keyReleased(KeyEvent e) {
-		// GAP: Excel job "Download Series / Download Curve" (FrmDownload)
+		TreePath path = download.internaltree.getSelectionPath();
+		if (e.getKeyCode() == KeyEvent.VK_ENTER && path != null
+				&& ((DefaultMutableTreeNode) path.getLastPathComponent()).isLeaf())
+			new LeafSelectThread(download, (DefaultMutableTreeNode) path.getLastPathComponent(), null).start();
 	}
 }

@@ -1,10 +1,13 @@
 package jalbevik;
 
 import javax.swing.JSplitPane;
+import javax.swing.plaf.basic.BasicSplitPaneUI;
 
+/** A side-by-side split pane whose divider draws no line; it can still be dragged. */
 class JSplitPaneNoDivider extends JSplitPane {
 
 	JSplitPaneNoDivider() {
-		// GAP: Excel job "Download Series / Download Curve" (FrmDownload)
+		setBorder(null);
+		((BasicSplitPaneUI) getUI()).getDivider().setBorder(null);
 	}
 }

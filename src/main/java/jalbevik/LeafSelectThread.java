@@ -1,6 +1,8 @@
 package jalbevik;
 
 import java.awt.event.MouseEvent;
+
+import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
 
 class LeafSelectThread extends Thread {
@@ -17,6 +19,10 @@ class LeafSelectThread extends Thread {
 
 	@Override
 	public void run() {
-		// GAP: Excel job "Download Series / Download Curve" (FrmDownload)
+		// Only a double-click, or Enter (no mouse event), adds the leaf with its description.
+		if (event != null && event.getClickCount() != 2)
+			return;
+		String[] leaf = TreeCellRenderer.parts(node);
+		SwingUtilities.invokeLater(() -> FrmDownload.addEquation(-1, leaf[0], leaf[1]));
 	}
 }

@@ -18,6 +18,10 @@ class MarginsQueryAction implements ActionListener {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		// GAP: Excel job "Download Series / Download Curve" (FrmDownload)
+		if (download != null) {
+			FrmDownload.formulaFrm = new FrmFormulaBuilderFrame("Margins", FrmDownload.table, -1, FrmDownload::addEquation);
+		} else {
+			// GAP: Excel job "Create Chart" (FrmCreateChart) and the add-in's message client (MQClient)
+		}
 	}
 }

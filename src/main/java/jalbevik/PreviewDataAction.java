@@ -13,6 +13,6 @@ class PreviewDataAction implements ActionListener {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		// GAP: Excel job "Download Series / Download Curve" (FrmDownload)
+		FrmDownload.previewData(download, String.valueOf(FrmDownload.table.getValueAt(FrmDownload.table.getSelectedRow(), 0)));
 	}
 }

@@ -1,5 +1,7 @@
 package jalbevik;
 
+import javax.swing.SwingUtilities;
+
 class RefreshFoldersThread extends Thread {
 
 	private final FrmDownload download;
@@ -10,6 +12,12 @@ class RefreshFoldersThread extends Thread {
 
 	@Override
 	public void run() {
-		// GAP: Excel job "Download Series / Download Curve" (FrmDownload)
+		// Reloads the tree of the tab in use; the series tree's first layer also rewrites its cache file.
+		SwingUtilities.invokeLater(() -> {
+			if (download.internalactive)
+				download.refreshInternalTree();
+			else
+				download.refreshSeriesTree();
+		});
 	}
 }

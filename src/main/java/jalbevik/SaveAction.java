@@ -14,5 +14,6 @@ class SaveAction implements ActionListener {
 	@Override
 	public void actionPerformed(ActionEvent e) {
 		FrmDownload.saveFormula(download);
+		FrmDownload.dialog.dispose();
 	}
 }

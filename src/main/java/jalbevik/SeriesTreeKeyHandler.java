@@ -13,6 +13,7 @@ class SeriesTreeKeyHandler extends KeyAdapter {
 
 	@Override
 	public void keyReleased(KeyEvent e) {
-		// GAP: Excel job "Download Series / Download Curve" (FrmDownload)
+		if (e.getKeyCode() == KeyEvent.VK_ENTER)
+			FrmDownload.selectLeaf(download, null);
 	}
 }

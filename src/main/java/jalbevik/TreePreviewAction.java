@@ -3,6 +3,8 @@ package jalbevik;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+import javax.swing.JTree;
+
 class TreePreviewAction implements ActionListener {
 
 	private FrmCreateChart chart;
@@ -18,6 +20,11 @@ class TreePreviewAction implements ActionListener {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		// GAP: Excel job "Download Series / Download Curve" (FrmDownload)
+		if (download != null) {
+			JTree tree = download.internalactive ? download.internaltree : download.tree;
+			FrmDownload.previewData(download, TreeCellRenderer.parts(tree.getSelectionPath().getLastPathComponent())[0]);
+		} else {
+			FrmCreateChart.previewData(chart, TreeCellRenderer.parts(chart.tree.getSelectionPath().getLastPathComponent())[0]);
+		}
 	}
 }

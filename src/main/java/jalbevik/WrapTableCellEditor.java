@@ -1,24 +1,26 @@
 package jalbevik;
 
+import java.awt.Component;
+
 import javax.swing.DefaultCellEditor;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 
+/** Edits a cell's text in a field with the table's font. */
 class WrapTableCellEditor extends DefaultCellEditor {
-
-	private final JTable table;
-	private boolean curve;
-	private String date;
 
 	WrapTableCellEditor(boolean wrap, JTable table) {
 		super(new JTextField());
-		this.table = table;
-		// GAP: Excel job "Download Series / Download Curve" (FrmDownload)
 	}
 
 	WrapTableCellEditor(boolean wrap, boolean curve, String date, JTable table) {
 		this(wrap, table);
-		this.curve = curve;
-		this.date = date;
+	}
+
+	@Override
+	public Component getTableCellEditorComponent(JTable table, Object value, boolean selected, int row, int column) {
+		Component editor = super.getTableCellEditorComponent(table, value, selected, row, column);
+		editor.setFont(table.getFont());
+		return editor;
 	}
 }
