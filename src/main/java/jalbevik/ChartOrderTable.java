@@ -4,13 +4,15 @@ import java.util.Vector;
 
 import javax.swing.JTable;
 
+// ArrangePanel's chart titles, in the order to lay them out; Ctrl-Up/Down (ChartOrderKeyListener) moves them.
 class ChartOrderTable extends JTable {
-
-	private final ArrangePanel panel;
 
 	ChartOrderTable(ArrangePanel panel, Vector rows, Vector<String> columnNames) {
 		super(rows, columnNames);
-		this.panel = panel;
-		// GAP: Desktop program: Desktop, the dashboard bar, chart windows, Auto-arrange, and the desktop's message port (MQProxy)
+	}
+
+	@Override
+	public boolean isCellEditable(int row, int column) {
+		return false;
 	}
 }

@@ -1,14 +1,15 @@
 package jalbevik;
 
+import java.awt.Cursor;
+
 import javax.swing.JLabel;
 
+// The bar's X, which quits on a double-click (CloseLabelMouseListener).
 class CloseLabel extends JLabel {
-
-	private final DashBoardMenu menu;
 
 	CloseLabel(DashBoardMenu menu, String text) {
 		super(text);
-		this.menu = menu;
-		// GAP: Desktop program: Desktop, the dashboard bar, chart windows, Auto-arrange, and the desktop's message port (MQProxy)
+		setForeground(CColor.colorFG);
+		setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
 	}
 }

@@ -3,7 +3,7 @@ package jalbevik;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-// A click on the X of a title bar closes its dialog.
+// A click on the X of a dialog's title bar closes the dialog; a double-click on the bar's X quits.
 class CloseLabelMouseListener extends MouseAdapter {
 
 	private DashBoardMenu menu;
@@ -23,6 +23,7 @@ class CloseLabelMouseListener extends MouseAdapter {
 			panel.close();
 			return;
 		}
-		// GAP: Desktop program: Desktop, the dashboard bar, chart windows, Auto-arrange, and the desktop's message port (MQProxy)
+		if (e.getClickCount() == 2)
+			System.exit(0);
 	}
 }

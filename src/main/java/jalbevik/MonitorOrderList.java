@@ -2,12 +2,10 @@ package jalbevik;
 
 import javax.swing.JList;
 
+// ArrangePanel's monitor numbers in priority order (its model is DashBoardMenu.listModel); Ctrl-Up/Down
+// (MonitorOrderKeyListener) moves them.
 class MonitorOrderList extends JList<String> {
 
-	private final ArrangePanel panel;
-
 	MonitorOrderList(ArrangePanel panel) {
-		this.panel = panel;
-		// GAP: Desktop program: Desktop, the dashboard bar, chart windows, Auto-arrange, and the desktop's message port (MQProxy)
 	}
 }

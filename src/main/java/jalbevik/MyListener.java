@@ -1,20 +1,29 @@
 package jalbevik;
 
+import java.awt.Point;
+import java.awt.Window;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
+import javax.swing.SwingUtilities;
+
+// Dragging moves the window of the component pressed: the bar, or a chart window by its title.
 class MyListener extends MouseAdapter {
 
-	private final DashBoardMenu menu;
-	private final byte mode;
+	// Shared, as DashBoardMenu registers one instance for presses and another for drags.
+	private static Point press;
 
 	MyListener(DashBoardMenu menu, byte mode) {
-		this.menu = menu;
-		this.mode = mode;
+	}
+
+	@Override
+	public void mousePressed(MouseEvent e) {
+		press = SwingUtilities.convertPoint(e.getComponent(), e.getPoint(), SwingUtilities.getWindowAncestor(e.getComponent()));
 	}
 
 	@Override
 	public void mouseDragged(MouseEvent e) {
-		// GAP: Desktop program: Desktop, the dashboard bar, chart windows, Auto-arrange, and the desktop's message port (MQProxy)
+		Window window = SwingUtilities.getWindowAncestor(e.getComponent());
+		window.setLocation(e.getXOnScreen() - press.x, e.getYOnScreen() - press.y);
 	}
 }
