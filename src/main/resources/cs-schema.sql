@@ -17,6 +17,14 @@ CREATE TABLE IF NOT EXISTS credentials (
 	password TEXT
 );
 
+-- The accounts of the desktop's Accounts menu: account 0 Nasdaq (username holds the API key),
+-- 1 Royalflush, 2 S&P Global, 3 Zema.
+CREATE TABLE IF NOT EXISTS accounts (
+	account INTEGER PRIMARY KEY,
+	username TEXT,
+	password TEXT
+);
+
 -- Database settings. source is "global", "local" or "cs"; link is "" for global and local,
 -- and the local database link for cs. password is kept encoded, as CommonMethods.decode reads it.
 CREATE TABLE IF NOT EXISTS dbsettings (

@@ -21,7 +21,7 @@ class AddEquationAction implements ActionListener {
 		if (download != null) {
 			FrmDownload.formulaFrm = new FrmFormulaBuilderFrame("Equation", FrmDownload.table, -1, FrmDownload::addEquation);
 		} else {
-			// GAP: Excel job "Create Chart" (FrmCreateChart) and the add-in's message client (MQClient)
+			FrmCreateChart.formulaBuilderFrame = new FrmFormulaBuilderFrame("Equation", FrmCreateChart.table, -1, FrmCreateChart::addEquation);
 		}
 	}
 }

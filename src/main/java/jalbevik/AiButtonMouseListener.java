@@ -3,7 +3,9 @@ package jalbevik;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import javax.swing.JButton;
+import java.net.URI;
 
+// The AI button opens the service's AI page in the browser, or shows its address where no browser can be started.
 class AiButtonMouseListener extends MouseAdapter {
 
 	private final DashBoardMenu menu;
@@ -16,6 +18,11 @@ class AiButtonMouseListener extends MouseAdapter {
 
 	@Override
 	public void mouseClicked(MouseEvent e) {
-		// GAP: Desktop menus: the dashboard menu, the + popup, the accounts menu, live and table charts
+		String page = WebServiceAPI.call("text", "name", "aipage").trim();
+		try {
+			java.awt.Desktop.getDesktop().browse(new URI(page));
+		} catch (Exception ex) {
+			Desktop.say("Jalbevik AI", page);
+		}
 	}
 }

@@ -21,7 +21,7 @@ class CancelAction implements ActionListener {
 		if (download != null) {
 			FrmDownload.dialog.dispose();
 		} else {
-			// GAP: Excel job "Create Chart" (FrmCreateChart) and the add-in's message client (MQClient)
+			FrmCreateChart.mainDialog.dispose();
 		}
 	}
 }

@@ -1,8 +1,10 @@
 package jalbevik;
 
+/** Started on its own, without Jalbevik.main, the form asks the desktop for its vendor server as Jalbevik.main does. */
 class ChartInitializer {
 
 	ChartInitializer(FrmCreateChart chart) {
-		// GAP: Excel job "Create Chart" (FrmCreateChart) and the add-in's message client (MQClient)
+		if (WebServiceAPI.serverAddress.equals(""))
+			new MQClient("getServers", false);
 	}
 }

@@ -1,6 +1,7 @@
 package jalbevik;
 
 import java.awt.BasicStroke;
+import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Font;
 import java.awt.Graphics;
@@ -19,6 +20,11 @@ import java.util.Vector;
 
 import javax.swing.JFrame;
 import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+import javax.swing.Timer;
+import javax.swing.table.DefaultTableModel;
 
 /**
  * A chart window's chart: draws its series with the service's values between its start and end dates.
@@ -43,9 +49,36 @@ class DashBoard extends JPanel {
 		setBackground(CColor.colorBG6);
 	}
 
-	// Shows the title and loads the lines again.
+	Timer timer;
+	JTable table;
+
+	// Shows the title and loads the lines again; a table chart ("Table", rows with the header first) and a live list
+	// ("Live List") show a table instead. A live chart or list loads again every 5 seconds while it is shown.
 	void load() {
 		title.label.setText((String) rec.get(4));
+		if (rec.get(0).toString().startsWith("Live") && timer == null) {
+			timer = new Timer(5000, e -> {
+				if (isShowing())
+					load();
+				else if (!isDisplayable() && !Desktop.boards.contains(this))
+					timer.stop();
+			});
+			timer.start();
+		}
+		if (rec.get(0).equals("Table") || rec.get(0).equals("Live List")) {
+			new Thread(() -> {
+				Vector rows = rec.get(0).equals("Table") ? (Vector) rec.get(1) : FrmLiveChartFrame.latest(rec);
+				SwingUtilities.invokeLater(() -> {
+					if (table == null) {
+						setLayout(new BorderLayout());
+						add(new JScrollPane(table = new JTable()));
+						revalidate();
+					}
+					table.setModel(new DefaultTableModel(new Vector(rows.subList(1, rows.size())), (Vector) rows.get(0)));
+				});
+			}).start();
+			return;
+		}
 		new Thread(() -> {
 			plot = lines();
 			repaint();

@@ -373,6 +373,8 @@ public class DashBoardMenu extends JPanel
 
     dashboardMenu.add(newMenu);
     newMenu.add(historicalChartItem);
+    newMenu.add(liveChartItem);
+    newMenu.add(liveListItem);
     newMenu.add(shareExcelItem);
     dashboardMenu.add(autoArrangeMenu);
 
@@ -854,14 +856,12 @@ private void addAccountItems(JMenu menu, int accountNumber){
       // where openLiveList passes "List" with mode 1.
       dialog.setContentPane(new FrmLiveChartFrame(dialog,null,null,null,null,null,null,list,menu.currentIndex,-1,"",
               "","Chart",2,0));
-      dialog.setVisible(true);
-      // The resizer is registered only after setVisible returns, and for a modal dialog that
-      // happens once it closes.
       ComponentResizer resizer=new ComponentResizer();
       resizer.setMinimumSize(new Dimension((int)(150*menu.scale),(int)(850*menu.scale)));
       resizer.setMaximumSize(new Dimension((int)(2000*menu.scale),(int)(1050*menu.scale)));
       resizer.registerComponent(dialog);
       resizer.setSnapSize(new Dimension((int)(10*menu.scale),(int)(10*menu.scale)));
+      dialog.setVisible(true);
   }
 
   static void openLiveList(DashBoardMenu menu)
@@ -885,12 +885,12 @@ private void addAccountItems(JMenu menu, int accountNumber){
       list.add(new ArrayList());
       dialog.setContentPane(new FrmLiveChartFrame(dialog,null,null,null,null,null,null,list,menu.currentIndex,-1,"",
               "","List",1,0));
-      dialog.setVisible(true);
       ComponentResizer resizer=new ComponentResizer();
       resizer.setMinimumSize(new Dimension((int)(150*menu.scale),(int)(850*menu.scale)));
       resizer.setMaximumSize(new Dimension((int)(2000*menu.scale),(int)(1050*menu.scale)));
       resizer.registerComponent(dialog);
       resizer.setSnapSize(new Dimension((int)(10*menu.scale),(int)(10*menu.scale)));
+      dialog.setVisible(true);
   }
 
   static void openTableChart(DashBoardMenu menu)
@@ -909,7 +909,6 @@ private void addAccountItems(JMenu menu, int accountNumber){
       list.add(new ArrayList());
       dialog.setContentPane(new FrmTableChartFrame(dialog,menu.currentIndex,-1,"",null,null,null,null,null,null,null,
               null,null,"","",0,null,null));
-      dialog.setVisible(true);
       ComponentResizer resizer=new ComponentResizer();
       // The minimum width is the same as the opening width, so the table dialog can only grow
       // horizontally.
@@ -917,6 +916,7 @@ private void addAccountItems(JMenu menu, int accountNumber){
       resizer.setMaximumSize(new Dimension((int)(2000*menu.xFactor*menu.scale),(int)(1050*menu.scale)));
       resizer.registerComponent(dialog);
       resizer.setSnapSize(new Dimension((int)(10*menu.scale),(int)(10*menu.scale)));
+      dialog.setVisible(true);
   }
 
   static int bringFramesToFront(DashBoardMenu menu)

@@ -16,6 +16,6 @@ class DateEndButtonListener extends MouseAdapter {
 
 	@Override
 	public void mouseClicked(MouseEvent e) {
-		// GAP: Chart series editor (FrmSeriesChart): New > Historical Chart and editing a chart
+		StartCalendarHandler.pick(chart.endDateField);
 	}
 }

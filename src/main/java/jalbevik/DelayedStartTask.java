@@ -2,10 +2,12 @@ package jalbevik;
 
 import java.util.TimerTask;
 
+/** Ten seconds after the desktop's start: the start is done, and the start timer's thread ends. */
 class DelayedStartTask extends TimerTask {
 
 	@Override
 	public void run() {
-		// GAP: The one start: Jalbevik.main joined, and the remaining Excel operations
+		Jalbevik.isInitialized = true;
+		Jalbevik.timerpt.cancel();
 	}
 }

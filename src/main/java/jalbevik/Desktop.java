@@ -11,11 +11,13 @@ import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
 import java.util.Vector;
 
+import javax.swing.AbstractButton;
 import javax.swing.BorderFactory;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
@@ -106,17 +108,8 @@ public class Desktop {
 		frame.setBounds(screen.x, screen.y, screen.width, menu.getPreferredSize().height);
 		frame.setVisible(true);
 		menu.currentIndex = DashBoardMenu.firstDbNumber;
-		for (int i = 0; i < files.length; i++) {
-			try {
-				for (String line : Files.readAllLines(files[i].toPath()))
-					if (!line.isEmpty()) {
-						Vector chart = (Vector) CommonMethods.fromString(line);
-						open(i, new Vector(chart.subList(0, 10)), (Rectangle) chart.get(10));
-					}
-			} catch (Exception ex) {
-				ex.printStackTrace();
-			}
-		}
+		for (int i = 0; i < files.length; i++)
+			openCharts(i);
 		if (files.length > 0)
 			selectDashboard(path(selected));
 	}
@@ -130,6 +123,61 @@ public class Desktop {
 			if (path(i).equals(path))
 				return i;
 		return -1;
+	}
+
+	// The dashboard's button on the bar, or null when it has none (a closed dashboard).
+	static AbstractButton button(int dashboard) {
+		for (AbstractButton b : Collections.list(DashBoardMenu.bg.getElements()))
+			if (b.getName().equals(String.valueOf(dashboard)))
+				return b;
+		return null;
+	}
+
+	// The data/ path of a dashboard name: \, / and . kept as %5C, %2F and %2E, as the button reads them back.
+	static String file(String name) {
+		return DashBoardMenu.dataPath + "/" + name.replace("\\", "%5C").replace("/", "%2F").replace(".", "%2E") + ".dash";
+	}
+
+	// Gives a dashboard file of data/ its entry, button and chart windows when it has no button, and selects it.
+	static void openDashboard(String path) {
+		int i = indexOf(path);
+		if (i < 0) {
+			i = menu.dashboards.size();
+			menu.dashboards.add(new ArrayList(Arrays.asList(path, "f")));
+		}
+		menu.currentIndex = i;
+		if (button(i) == null) {
+			DashBoardMenu.groupCombo.setSelectedIndex(0);
+			menu.addDashBoardButton(i, path, "f", false, true);
+			menu.captureButtonOrder();
+			openCharts(i);
+		}
+		button(i).setSelected(true);
+		selectDashboard(path);
+	}
+
+	// The value asked for in a box (title, label and text translated), null when cancelled.
+	static String ask(String title, String label, String value) {
+		return new InputBox(new JDialog(), CommonMethods.getMonitorPoint(100, 100),
+				SQLiteAPI.getTranslate(title, Jalbevik.lang), SQLiteAPI.getTranslate(label, Jalbevik.lang), value)
+				.getSelectionValue();
+	}
+
+	static void say(String title, String text) {
+		new MsgBox(new JDialog(), CommonMethods.getMonitorPoint(100, 100), SQLiteAPI.getTranslate(title, Jalbevik.lang),
+				SQLiteAPI.getTranslate(text, Jalbevik.lang), true, 350, 150);
+	}
+
+	static void openCharts(int dashboard) {
+		try {
+			for (String line : Files.readAllLines(Paths.get(path(dashboard))))
+				if (!line.isEmpty()) {
+					Vector chart = (Vector) CommonMethods.fromString(line);
+					open(dashboard, new Vector(chart.subList(0, 10)), (Rectangle) chart.get(10));
+				}
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
 	}
 
 	// The chart windows of a dashboard, in their order.
@@ -184,7 +232,7 @@ public class Desktop {
 
 	// The way into the chart editor: the Edit button of a chart window's title bar.
 	static void editChart(DashBoard board) {
-		// GAP: Chart series editor (FrmSeriesChart): New > Historical Chart and editing a chart
+		FrmSeriesChartFrame.open(board.chartGroup, board.chartKey, board.rec);
 	}
 
 	static void saveDashboard(int dashboard) {

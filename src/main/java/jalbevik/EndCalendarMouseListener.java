@@ -16,6 +16,6 @@ class EndCalendarMouseListener extends MouseAdapter {
 
 	@Override
 	public void mouseClicked(MouseEvent e) {
-		// GAP: Excel job "Create Chart" (FrmCreateChart) and the add-in's message client (MQClient)
+		StartCalendarHandler.pick(chart.endDateField);
 	}
 }

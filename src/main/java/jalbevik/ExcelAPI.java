@@ -1,5 +1,8 @@
 package jalbevik;
 
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+
 import excel.ClassFactory;
 import excel.Range;
 
@@ -9,11 +12,17 @@ public class ExcelAPI {
 		return ClassFactory.getActiveObject(workbookname).getRange(address);
 	}
 
+	// Inserts the table whose corner is the selection's first cell into the internal store, under the sheet's name.
+	// args: the add-in path, and the workbook when that path holds jalbevik.xlam.
 	public static void uploadInternal(String[] args) {
-		// GAP: The one start: Jalbevik.main joined, and the remaining Excel operations
+		String book = URLDecoder.decode(args[args[0].contains("jalbevik.xlam") ? 1 : 0], StandardCharsets.UTF_8);
+		Range corner = ClassFactory.getActiveObject(book).getApplication().getSelection().getResize(1, 1);
+		System.out.println(SQLiteAPI.insertInternal(corner.getSheetName(), ExcelUpload.table(corner)));
 	}
 
+	// Runs the add-in's LoginStatus macro with the user type and the add-in's launch argument.
 	public void callExcelLoginStatusMacro(String workbookname, String addinPath, String usertype) {
-		// GAP: The one start: Jalbevik.main joined, and the remaining Excel operations
+		ClassFactory.getActiveObject(workbookname).getApplication()
+				.run(addinPath.replaceAll(".*[\\\\/]", "") + "!LoginStatus", usertype, WebServiceAPI.excelArgument);
 	}
 }

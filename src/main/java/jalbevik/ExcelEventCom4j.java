@@ -13,7 +13,8 @@ public class ExcelEventCom4j {
 			public void sheetSelectionChange(Range target) {
 				if (FrmDownload.dialog != null)
 					FrmDownload.senttofront(true);
-				// GAP: Excel job "Create Chart" (FrmCreateChart) and the add-in's message client (MQClient)
+				else if (FrmCreateChart.mainDialog != null)
+					FrmCreateChart.senttofront(true);
 			}
 		});
 	}

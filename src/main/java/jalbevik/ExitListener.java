@@ -13,6 +13,7 @@ class ExitListener implements ActionListener {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		// GAP: Desktop menus: the dashboard menu, the + popup, the accounts menu, live and table charts
+		new SaveAllListener(menu).actionPerformed(e);
+		System.exit(0);
 	}
 }

@@ -1,13 +1,9 @@
 package jalbevik;
 
-import javax.swing.JTree;
-
-class FileTree extends JTree {
-
-	private final FrmCreateChart chart;
+/** The series or curve tree, as the Download form's; refreshTree sets its first layer. */
+class FileTree extends DownloadSeriesTree {
 
 	FileTree(FrmCreateChart chart) {
-		this.chart = chart;
-		// GAP: Excel job "Create Chart" (FrmCreateChart) and the add-in's message client (MQClient)
+		super(null);
 	}
 }

@@ -13,6 +13,6 @@ class FlyQueryListener implements ActionListener {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		// GAP: Chart series editor (FrmSeriesChart): New > Historical Chart and editing a chart
+		AddEquationListener.build("Fly", -1);
 	}
 }

@@ -1,5 +1,7 @@
 package jalbevik;
 
+import javax.swing.SwingUtilities;
+
 class FolderRefreshThread extends Thread {
 
 	private final FrmSeriesChart chart;
@@ -10,6 +12,16 @@ class FolderRefreshThread extends Thread {
 
 	@Override
 	public void run() {
-		// GAP: Chart series editor (FrmSeriesChart): New > Historical Chart and editing a chart
+		// Reloads the tree of the tab in use, the series tree keeping what was open.
+		SwingUtilities.invokeLater(() -> {
+			if (chart.onInternalTab) {
+				chart.loadInternalTree();
+			} else {
+				TreeExpansionUtil util = new TreeExpansionUtil(chart.seriesTree);
+				String state = util.getExpansionState();
+				chart.loadSeriesTree();
+				util.setExpansionState(state);
+			}
+		});
 	}
 }

@@ -3,6 +3,7 @@ package jalbevik;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+// Force Logout: the service forgets the user's last device, which ends the user's other sessions.
 class ForceLogoutListener implements ActionListener {
 
 	private final DashBoardMenu menu;
@@ -13,6 +14,7 @@ class ForceLogoutListener implements ActionListener {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		// GAP: Desktop menus: the dashboard menu, the + popup, the accounts menu, live and table charts
+		Desktop.say("Force Logout", WebServiceAPI.call("forcelogout", "token", WebServiceAPI.loginToken()).equals("ok")
+				? "Your other sessions were ended." : "The service did not answer.");
 	}
 }

@@ -2,13 +2,20 @@ package jalbevik;
 
 import javax.swing.JTable;
 
+/** The saved formulas: formula, equation, description and a hidden id, all text; read only. */
 class FormulaTable extends JTable {
-
-	private final FrmSeriesChart chart;
 
 	FormulaTable(FrmSeriesChart chart, int rows, int columns) {
 		super(rows, columns);
-		this.chart = chart;
-		// GAP: Chart series editor (FrmSeriesChart): New > Historical Chart and editing a chart
+	}
+
+	@Override
+	public Class<?> getColumnClass(int column) {
+		return String.class;
+	}
+
+	@Override
+	public boolean isCellEditable(int row, int column) {
+		return false;
 	}
 }

@@ -12,7 +12,11 @@ class FormulaTableKeyListener extends KeyAdapter {
 	}
 
 	@Override
-	public void keyReleased(KeyEvent e) {
-		// GAP: Chart series editor (FrmSeriesChart): New > Historical Chart and editing a chart
+	public void keyPressed(KeyEvent e) {
+		// Enter adds the selected formula, before the table moves the selection on.
+		if (e.getKeyCode() == KeyEvent.VK_ENTER) {
+			e.consume();
+			FormulaTableMouseListener.add(chart);
+		}
 	}
 }

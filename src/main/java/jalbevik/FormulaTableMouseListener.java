@@ -13,6 +13,16 @@ class FormulaTableMouseListener extends MouseAdapter {
 
 	@Override
 	public void mouseClicked(MouseEvent e) {
-		// GAP: Chart series editor (FrmSeriesChart): New > Historical Chart and editing a chart
+		if (e.getClickCount() == 2)
+			add(chart);
+	}
+
+	// Adds the selected formula's equation and description.
+	static void add(FrmSeriesChart chart) {
+		int row = chart.formulaTable.getSelectedRow();
+		if (row == -1)
+			return;
+		String description = String.valueOf(chart.formulaTable.getValueAt(row, 2));
+		FrmSeriesChart.addEquation(-1, String.valueOf(chart.formulaTable.getValueAt(row, 1)), description, description, "");
 	}
 }

@@ -469,16 +469,14 @@ public class FrmCreateChart {
 		startDateField.setText(start);
 		normalizeBox.setSelected(false);
 		endDateField.setText("Today()");
-		// The listener names are swapped: the end date button gets StartCalendarMouseListener and
-		// the start date button gets EndCalendarMouseListener.
-		endCalendarBtn.addMouseListener(new StartCalendarMouseListener(this, datePanel));
+		endCalendarBtn.addMouseListener(new EndCalendarMouseListener(this, datePanel));
 		endDateLabel.setFont(CommonMethods.resizeFont(new Font("Arial Unicode MS", Font.BOLD, 14),scaleFactor));
 		endDateField.setFont(CommonMethods.resizeFont(new Font("Arial Unicode MS", Font.PLAIN, 14),scaleFactor));
 
 		startDateLabel.setBounds(0, (int)(15*scaleFactor), (int)(90*scaleFactor), (int)(30*scaleFactor));
 		startDateField.setBounds((int)(90*scaleFactor), (int)(15*scaleFactor), (int)(100*scaleFactor), (int)(30*scaleFactor));
 		startCalendarBtn.setBounds((int)(190*scaleFactor), (int)(15*scaleFactor), (int)(30*scaleFactor), (int)(30*scaleFactor));
-		startCalendarBtn.addMouseListener(new EndCalendarMouseListener(this, datePanel));
+		startCalendarBtn.addMouseListener(new StartCalendarMouseListener(this, datePanel));
 		datePanel.add(startDateLabel);
 		datePanel.add(startDateField);
 		datePanel.add(startCalendarBtn);
@@ -1053,7 +1051,7 @@ public class FrmCreateChart {
 		mainDialog.setName("createchart");
 		// Column 3 of the model holds the curve start date. A non-empty value switches the global
 		// curve flag to true before the preview opens, and that flag stays changed afterwards.
-		if (!table.getModel().getValueAt(table.getSelectedRow(), 3).equals("")) {
+		if (!java.util.Objects.toString(table.getModel().getValueAt(table.getSelectedRow(), 3), "").equals("")) {
 			curve = true;
 		} else {
 			curve = false;
@@ -1182,8 +1180,7 @@ public class FrmCreateChart {
 			if (chart.threads.size() > 0) {
 				chart.threads.remove(0);
 			}
-			// tmsFile is used even in curve mode, unlike refreshTree.
-			TreeThread thread = new TreeThread(chart.tree, "hist", toSend, "", tmsFile);
+			TreeThread thread = new TreeThread(chart.tree, "hist", toSend, "", curve ? tmcFile : tmsFile);
 			chart.threads.add(thread);
 			thread.start();
 		}

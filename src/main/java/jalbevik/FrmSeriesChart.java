@@ -148,7 +148,7 @@ public class FrmSeriesChart extends JPanel
       // `frame` and `pBar` are never attached to this panel.
       JFrame frame = new JFrame();
       JProgressBar pBar=new JProgressBar(0,100);
-      new ParentWindowListener(this);
+      parentDialog.addWindowListener(new ParentWindowListener(this));
       this.DashboardNumber=dashboardNumber;
       this.ChartNumber=chartNumber;
       this.analysisData=analysisData;
@@ -1463,17 +1463,15 @@ public class FrmSeriesChart extends JPanel
          JPanel panel=new JPanel();
          panel.setLayout(new BorderLayout());
          dialog.setContentPane(panel);
-         // The meta data dialog is modal, so `setVisible` blocks. The resizer below is registered
-         // only after the dialog closes.
          panel.add(new FrmMetaData(dialog, symbol), BorderLayout.CENTER);
          panel.add(new DialogPanel(dialog, SQLiteAPI.getTranslate("Meta Data",Jalbevik.lang)), BorderLayout.PAGE_START);
          panel.setBorder(BorderFactory.createMatteBorder(3, 3, 3, 3, CColor.colorBG4));
-         dialog.setVisible(true);
          ComponentResizer resizer=new ComponentResizer();
          resizer.setMinimumSize(new Dimension((int)(370*chart.scaleFactor), (int)(460*chart.scaleFactor)));
          resizer.setMaximumSize(new Dimension((int)(370*chart.scaleFactor), (int)(460*chart.scaleFactor)));
          resizer.registerComponent(dialog);
          resizer.setSnapSize(new Dimension((int)(10*chart.scaleFactor), (int)(10*chart.scaleFactor)));
+         dialog.setVisible(true);
          CommonMethods.setLookFeel("Nimbus");
       }
    }

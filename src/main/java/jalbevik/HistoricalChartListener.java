@@ -13,6 +13,6 @@ class HistoricalChartListener implements ActionListener {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		// GAP: Desktop menus: the dashboard menu, the + popup, the accounts menu, live and table charts
+		FrmSeriesChartFrame.open(menu.currentIndex, -1, FrmSeriesChartFrame.newChart());
 	}
 }

@@ -1,13 +1,13 @@
 package jalbevik;
 
 import javax.swing.JTree;
+import javax.swing.tree.DefaultTreeModel;
 
+/** The internal store's tree; loadInternalTree fills it. */
 class InternalTree extends JTree {
 
-	private final FrmSeriesChart chart;
-
 	InternalTree(FrmSeriesChart chart) {
-		this.chart = chart;
-		// GAP: Chart series editor (FrmSeriesChart): New > Historical Chart and editing a chart
+		super(new DefaultTreeModel(CommonMethods.treeRoot()));
+		setShowsRootHandles(true);
 	}
 }

@@ -2,6 +2,8 @@ package jalbevik;
 
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.TreePath;
 
 class InternalTreeKeyListener extends KeyAdapter {
 
@@ -13,6 +15,9 @@ class InternalTreeKeyListener extends KeyAdapter {
 
 	@Override
 	public void keyReleased(KeyEvent e) {
-		// GAP: Chart series editor (FrmSeriesChart): New > Historical Chart and editing a chart
+		TreePath path = chart.internalTree.getSelectionPath();
+		if (e.getKeyCode() == KeyEvent.VK_ENTER && path != null
+				&& ((DefaultMutableTreeNode) path.getLastPathComponent()).isLeaf())
+			new SymbolLoadThread(chart, (DefaultMutableTreeNode) path.getLastPathComponent(), null).start();
 	}
 }

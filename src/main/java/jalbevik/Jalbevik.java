@@ -77,7 +77,7 @@ public class Jalbevik {
 		thirdParty = new HashMap<String, String>();
 		lang = "en";
 		logoPath = filesPath + "curveserieslogo.png";
-		timerpt = new Timer();
+		timerpt = new Timer(true);
 		endtime = null;
 	}
 	private static String cnFilePath;

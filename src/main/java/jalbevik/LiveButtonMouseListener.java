@@ -16,6 +16,6 @@ class LiveButtonMouseListener extends MouseAdapter {
 
 	@Override
 	public void mouseClicked(MouseEvent e) {
-		// GAP: Desktop menus: the dashboard menu, the + popup, the accounts menu, live and table charts
+		DashBoardMenu.openLiveList(menu);
 	}
 }

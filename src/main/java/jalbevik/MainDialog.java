@@ -1,10 +1,5 @@
 package jalbevik;
 
-import javax.swing.JDialog;
-
-class MainDialog extends JDialog {
-
-	MainDialog() {
-		// GAP: Excel job "Create Chart" (FrmCreateChart) and the add-in's message client (MQClient)
-	}
+/** The Create Chart form's window; closing it is Cancel, as for the Download form. */
+class MainDialog extends DownloadDialog {
 }

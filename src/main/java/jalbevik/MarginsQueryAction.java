@@ -21,7 +21,7 @@ class MarginsQueryAction implements ActionListener {
 		if (download != null) {
 			FrmDownload.formulaFrm = new FrmFormulaBuilderFrame("Margins", FrmDownload.table, -1, FrmDownload::addEquation);
 		} else {
-			// GAP: Excel job "Create Chart" (FrmCreateChart) and the add-in's message client (MQClient)
+			FrmCreateChart.formulaBuilderFrame = new FrmFormulaBuilderFrame("Margins", FrmCreateChart.table, -1, FrmCreateChart::addEquation);
 		}
 	}
 }

@@ -13,6 +13,7 @@ class ParentWindowListener extends WindowAdapter {
 
 	@Override
 	public void windowClosed(WindowEvent e) {
-		// GAP: Chart series editor (FrmSeriesChart): New > Historical Chart and editing a chart
+		// The editor switched the program to Nimbus; the desktop goes on in Metal.
+		CommonMethods.setLookFeel("Metal");
 	}
 }

@@ -3,6 +3,7 @@ package jalbevik;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+// Refresh All: every chart loads its values again.
 class RefreshAllListener implements ActionListener {
 
 	private final DashBoardMenu menu;
@@ -13,6 +14,7 @@ class RefreshAllListener implements ActionListener {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		// GAP: Desktop menus: the dashboard menu, the + popup, the accounts menu, live and table charts
+		for (DashBoard board : Desktop.boards)
+			board.load();
 	}
 }

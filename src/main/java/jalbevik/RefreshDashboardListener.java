@@ -3,6 +3,7 @@ package jalbevik;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+// Refresh Dashboard: the dashboard's charts load their values again.
 class RefreshDashboardListener implements ActionListener {
 
 	private final DashBoardMenu menu;
@@ -13,6 +14,7 @@ class RefreshDashboardListener implements ActionListener {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		// GAP: Desktop menus: the dashboard menu, the + popup, the accounts menu, live and table charts
+		for (DashBoard board : Desktop.charts(menu.currentIndex))
+			board.load();
 	}
 }

@@ -13,6 +13,6 @@ class RefreshTimerListener implements ActionListener {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		// GAP: Excel job "Create Chart" (FrmCreateChart) and the add-in's message client (MQClient)
+		FrmCreateChart.mainPanel.repaint();
 	}
 }

@@ -2,7 +2,12 @@ package jalbevik;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.List;
+import javax.swing.AbstractButton;
 
+// Rename Dashboard: renames the dashboard's file and its button to the name asked for.
 class RenameDashboardListener implements ActionListener {
 
 	private final DashBoardMenu menu;
@@ -13,6 +18,20 @@ class RenameDashboardListener implements ActionListener {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		// GAP: Desktop menus: the dashboard menu, the + popup, the accounts menu, live and table charts
+		int i = menu.currentIndex;
+		AbstractButton button = Desktop.button(i);
+		String name = Desktop.ask("Rename Dashboard", "Name", button.getText());
+		if (name == null)
+			return;
+		try {
+			Files.move(Paths.get(Desktop.path(i)), Paths.get(Desktop.file(name)));
+		} catch (Exception ex) {
+			Desktop.say("Rename Dashboard", "A dashboard of that name exists.");
+			return;
+		}
+		((List) menu.dashboards.get(i)).set(0, Desktop.file(name));
+		button.setText(name);
+		menu.rearrangeDash();
+		Desktop.selectDashboard(Desktop.file(name));
 	}
 }

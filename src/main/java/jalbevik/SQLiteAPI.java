@@ -321,6 +321,35 @@ public class SQLiteAPI {
 		return rows;
 	}
 
+	/** The stored {user name or API key, password} of an Accounts entry (0 Nasdaq, 1 Royalflush, 2 S&P Global, 3 Zema). */
+	public static String[] getAccount(int account) {
+		try (Connection conn = connect();
+				PreparedStatement ps = conn.prepareStatement("SELECT username, password FROM accounts WHERE account = ?")) {
+			ps.setInt(1, account);
+			try (ResultSet rs = ps.executeQuery()) {
+				if (rs.next()) {
+					return new String[] { rs.getString(1), rs.getString(2) };
+				}
+			}
+		} catch (SQLException ex) {
+			ex.printStackTrace();
+		}
+		return new String[] { "", "" };
+	}
+
+	public static void setAccount(int account, String username, String password) {
+		try (Connection conn = connect();
+				PreparedStatement ps = conn.prepareStatement(
+						"INSERT OR REPLACE INTO accounts (account, username, password) VALUES (?, ?, ?)")) {
+			ps.setInt(1, account);
+			ps.setString(2, username);
+			ps.setString(3, password);
+			ps.executeUpdate();
+		} catch (SQLException ex) {
+			ex.printStackTrace();
+		}
+	}
+
 	// The settings {type, endpoint, port, name, username, password} of a source and link, or null.
 	private static String[] readDBSettings(String source, String link) {
 		try (Connection conn = connect();
@@ -361,5 +390,46 @@ public class SQLiteAPI {
 			return null;
 		}
 		return readDBSettings("cs", link);
+	}
+
+	/** Inserts a table (symbol -> rows of [yyyy-MM-dd, value]) as internal series under path, replacing points of the same date. */
+	public static String insertInternal(String path, Map<String, List<String[]>> table) {
+		int count = 0;
+		try (Connection conn = connect();
+				PreparedStatement del = conn.prepareStatement("DELETE FROM internal WHERE curve = 0 AND symbol = ? AND date = ?");
+				PreparedStatement ins = conn.prepareStatement("INSERT INTO internal (symbol, path, date, value) VALUES (?, ?, ?, ?)")) {
+			conn.setAutoCommit(false);
+			for (Map.Entry<String, List<String[]>> e : table.entrySet())
+				for (String[] row : e.getValue()) {
+					del.setString(1, e.getKey());
+					del.setString(2, row[0]);
+					del.executeUpdate();
+					ins.setString(1, e.getKey());
+					ins.setString(2, path);
+					ins.setString(3, row[0]);
+					ins.setString(4, row[1]);
+					count += ins.executeUpdate();
+				}
+			conn.commit();
+		} catch (SQLException ex) {
+			ex.printStackTrace();
+			return "Error";
+		}
+		return count + " records were inserted";
+	}
+
+	/** Stores the settings {type, endpoint, port, name, username, encoded password} of a source and link. */
+	public static void saveDBSettings(String source, String link, String[] settings) {
+		try (Connection conn = connect();
+				PreparedStatement ps = conn.prepareStatement(
+						"INSERT OR REPLACE INTO dbsettings (source, link, type, endpoint, port, name, username, password) VALUES (?, ?, ?, ?, ?, ?, ?, ?)")) {
+			ps.setString(1, source);
+			ps.setString(2, link);
+			for (int i = 0; i < 6; i++)
+				ps.setString(i + 3, settings[i]);
+			ps.executeUpdate();
+		} catch (SQLException ex) {
+			ex.printStackTrace();
+		}
 	}
 }

@@ -13,6 +13,9 @@ class SaveAllListener implements ActionListener {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		// GAP: Desktop menus: the dashboard menu, the + popup, the accounts menu, live and table charts
+		// A closed dashboard (no button) has no windows, and its file stays as it is.
+		for (int i = 0; i < menu.dashboards.size(); i++)
+			if (Desktop.button(i) != null)
+				Desktop.saveDashboard(i);
 	}
 }

@@ -13,6 +13,6 @@ class SaveDashboardListener implements ActionListener {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		// GAP: Desktop menus: the dashboard menu, the + popup, the accounts menu, live and table charts
+		Desktop.saveDashboard(menu.currentIndex);
 	}
 }

@@ -14,5 +14,6 @@ class SaveListener implements ActionListener {
 	@Override
 	public void actionPerformed(ActionEvent e) {
 		FrmSeriesChart.save(chart);
+		chart.parentDialog.dispose();
 	}
 }

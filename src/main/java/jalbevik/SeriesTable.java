@@ -1,14 +1,9 @@
 package jalbevik;
 
-import javax.swing.JTable;
-
-class SeriesTable extends JTable {
-
-	private final FrmCreateChart chart;
+/** The chart's series table, all text as the Download form's: code, description, field, curve date, then the hidden chart columns. */
+class SeriesTable extends DownloadSymbolTable {
 
 	SeriesTable(FrmCreateChart chart, int rows, int columns) {
-		super(rows, columns);
-		this.chart = chart;
-		// GAP: Excel job "Create Chart" (FrmCreateChart) and the add-in's message client (MQClient)
+		super(null, rows, columns);
 	}
 }

@@ -2,13 +2,15 @@ package jalbevik;
 
 import javax.swing.JTable;
 
+/** The chart's series: symbol, description and curve date shown; the other model columns are hidden. */
 class SeriesTable2 extends JTable {
-
-	private final FrmSeriesChart chart;
 
 	SeriesTable2(FrmSeriesChart chart, int rows, int columns) {
 		super(rows, columns);
-		this.chart = chart;
-		// GAP: Chart series editor (FrmSeriesChart): New > Historical Chart and editing a chart
+	}
+
+	@Override
+	public Class<?> getColumnClass(int column) {
+		return String.class;
 	}
 }

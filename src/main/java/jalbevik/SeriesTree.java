@@ -1,13 +1,13 @@
 package jalbevik;
 
 import javax.swing.JTree;
+import javax.swing.tree.DefaultTreeModel;
 
+/** The series tree; loadSeriesTree sets the service's first layer, a click on a folder loads its children. */
 class SeriesTree extends JTree {
 
-	private final FrmSeriesChart chart;
-
 	SeriesTree(FrmSeriesChart chart) {
-		this.chart = chart;
-		// GAP: Chart series editor (FrmSeriesChart): New > Historical Chart and editing a chart
+		super(new DefaultTreeModel(CommonMethods.treeRoot()));
+		setShowsRootHandles(true);
 	}
 }

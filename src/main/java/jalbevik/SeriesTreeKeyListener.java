@@ -13,6 +13,7 @@ class SeriesTreeKeyListener extends KeyAdapter {
 
 	@Override
 	public void keyReleased(KeyEvent e) {
-		// GAP: Chart series editor (FrmSeriesChart): New > Historical Chart and editing a chart
+		if (e.getKeyCode() == KeyEvent.VK_ENTER)
+			FrmSeriesChart.loadSelectedSymbol(chart, null);
 	}
 }

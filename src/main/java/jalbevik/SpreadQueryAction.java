@@ -21,7 +21,7 @@ class SpreadQueryAction implements ActionListener {
 		if (download != null) {
 			FrmDownload.formulaFrm = new FrmFormulaBuilderFrame("Spread", FrmDownload.table, -1, FrmDownload::addEquation);
 		} else {
-			// GAP: Excel job "Create Chart" (FrmCreateChart) and the add-in's message client (MQClient)
+			FrmCreateChart.formulaBuilderFrame = new FrmFormulaBuilderFrame("Spread", FrmCreateChart.table, -1, FrmCreateChart::addEquation);
 		}
 	}
 }

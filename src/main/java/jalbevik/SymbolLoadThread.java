@@ -2,6 +2,7 @@ package jalbevik;
 
 import java.awt.event.MouseEvent;
 import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.SwingUtilities;
 
 class SymbolLoadThread extends Thread {
 
@@ -17,6 +18,11 @@ class SymbolLoadThread extends Thread {
 
 	@Override
 	public void run() {
-		// GAP: Chart series editor (FrmSeriesChart): New > Historical Chart and editing a chart
+		// A double-clicked (or Enter's) leaf joins the table; the first one also sets the dates and seasonal options.
+		String[] leaf = TreeCellRenderer.parts(node);
+		SwingUtilities.invokeLater(() -> {
+			FrmSeriesChart.addEquation(-1, leaf[0], leaf[1], leaf[1], "");
+			FrmSeriesChart.changeSeasonal(node.toString(), 1, 12);
+		});
 	}
 }

@@ -13,6 +13,17 @@ class TabSelectionListener implements ChangeListener {
 
 	@Override
 	public void stateChanged(ChangeEvent e) {
-		// GAP: Chart series editor (FrmSeriesChart): New > Historical Chart and editing a chart
+		// Each tab shows its own search field and combo; Internal and Formulas load on being chosen.
+		int tab = chart.tabbedPane.getSelectedIndex();
+		chart.searchField.setVisible(tab == 0);
+		chart.searchOperator.setVisible(tab == 0);
+		chart.internalSearchField.setVisible(tab == 1);
+		chart.internalOperator.setVisible(tab == 1);
+		chart.formulaSearchField.setVisible(tab == 2);
+		chart.formulaOperator.setVisible(tab == 2);
+		if (tab == 1)
+			chart.loadInternalTree();
+		if (tab == 2)
+			FrmSeriesChart.loadFormulas(chart);
 	}
 }

@@ -13,6 +13,6 @@ class TablePreviewAction implements ActionListener {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		// GAP: Excel job "Create Chart" (FrmCreateChart) and the add-in's message client (MQClient)
+		FrmCreateChart.previewData(chart, String.valueOf(FrmCreateChart.table.getValueAt(FrmCreateChart.table.getSelectedRow(), 0)));
 	}
 }

@@ -2,6 +2,8 @@ package jalbevik;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.MouseInfo;
+import javax.swing.JTree;
 
 class TreePreviewListener implements ActionListener {
 
@@ -13,6 +15,9 @@ class TreePreviewListener implements ActionListener {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		// GAP: Chart series editor (FrmSeriesChart): New > Historical Chart and editing a chart
+		JTree tree = chart.onInternalTab ? chart.internalTree : chart.seriesTree;
+		new TableBox(chart.parentDialog, MouseInfo.getPointerInfo().getLocation(), (int) (320 * chart.scaleFactor),
+				(int) (300 * chart.scaleFactor), TreeCellRenderer.parts(tree.getSelectionPath().getLastPathComponent())[0],
+				false, "", SQLiteAPI.getTranslate("Preview", Jalbevik.lang));
 	}
 }

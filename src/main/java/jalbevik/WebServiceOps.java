@@ -64,4 +64,19 @@ public class WebServiceOps {
 	static List<String[]> getOpTree(String kind, String path, String search, String op) {
 		return WebServiceAPI.records(WebServiceAPI.call("tree", "kind", kind, "path", path, "search", search, "op", op));
 	}
+
+	/** Adds the values ("yyyy-MM-dd=value;...") to the series symbol, made under the folder path when missing. */
+	static String opUpload(String path, String symbol, String values) {
+		return WebServiceAPI.call("upload", "token", WebServiceAPI.loginToken(), "path", path, "symbol", symbol, "values", values);
+	}
+
+	/** Rows of [username, type] of the user's company. */
+	static List<String[]> getOpUsers() {
+		return WebServiceAPI.records(WebServiceAPI.call("users", "token", WebServiceAPI.loginToken()));
+	}
+
+	/** An Administrator sets the type of a user of the company: "ok", else "Error". */
+	static String opSetType(String user, String type) {
+		return WebServiceAPI.call("settype", "token", WebServiceAPI.loginToken(), "user", user, "type", type);
+	}
 }

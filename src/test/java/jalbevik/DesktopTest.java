@@ -51,6 +51,7 @@ class DesktopTest {
 	static void start() throws Exception {
 		ServiceTest.startService("admin");
 		new File("data").mkdir();
+		new File("files").mkdir();
 		for (File f : new File("data").listFiles())
 			f.delete();
 		Files.write(Paths.get("data/Energy.dash"), (chart("BRENT") + chart("WTI")).getBytes());
@@ -58,7 +59,8 @@ class DesktopTest {
 		Files.write(Paths.get("data/Metals.dash"), new byte[0]);
 		Files.write(Paths.get("files/morder"), "1".getBytes());
 		Files.write(Paths.get("files/dashboard"), "Energy.dash".getBytes());
-		Desktop.main(new String[0]);
+		if (Desktop.menu == null)
+			Desktop.main(new String[0]);
 		menu = Desktop.menu;
 	}
 
