@@ -15,12 +15,6 @@ import java.util.Vector;
  */
 class MQProxy extends Thread {
 
-	// The desktop with its message port, until Jalbevik.main starts them.
-	public static void main(String[] args) {
-		new MQProxy().start();
-		Desktop.main(args);
-	}
-
 	@Override
 	public void run() {
 		try (ServerSocket server = new ServerSocket(
