@@ -1,18 +1,8 @@
 package jalbevik;
 
-import java.awt.event.AdjustmentEvent;
-import java.awt.event.AdjustmentListener;
-
-class FormulaTableAdjustmentListener implements AdjustmentListener {
-
-	private final FrmSeriesChart chart;
+class FormulaTableAdjustmentListener extends PaneRepaintListener {
 
 	FormulaTableAdjustmentListener(FrmSeriesChart chart) {
-		this.chart = chart;
-	}
-
-	@Override
-	public void adjustmentValueChanged(AdjustmentEvent e) {
-		chart.repaintPanes();
+		super(chart);
 	}
 }

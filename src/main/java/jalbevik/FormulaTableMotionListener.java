@@ -1,23 +1,8 @@
 package jalbevik;
 
-import java.awt.event.MouseEvent;
-import java.awt.event.MouseMotionAdapter;
-
-class FormulaTableMotionListener extends MouseMotionAdapter {
-
-	private final FrmSeriesChart chart;
+class FormulaTableMotionListener extends PaneRepaintListener {
 
 	FormulaTableMotionListener(FrmSeriesChart chart) {
-		this.chart = chart;
-	}
-
-	@Override
-	public void mouseMoved(MouseEvent e) {
-		chart.repaintPanes();
-	}
-
-	@Override
-	public void mouseDragged(MouseEvent e) {
-		chart.repaintPanes();
+		super(chart);
 	}
 }

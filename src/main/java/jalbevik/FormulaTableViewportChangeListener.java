@@ -1,18 +1,8 @@
 package jalbevik;
 
-import javax.swing.event.ChangeEvent;
-import javax.swing.event.ChangeListener;
-
-class FormulaTableViewportChangeListener implements ChangeListener {
-
-	private final FrmSeriesChart chart;
+class FormulaTableViewportChangeListener extends PaneRepaintListener {
 
 	FormulaTableViewportChangeListener(FrmSeriesChart chart) {
-		this.chart = chart;
-	}
-
-	@Override
-	public void stateChanged(ChangeEvent e) {
-		chart.repaintPanes();
+		super(chart);
 	}
 }

@@ -1,23 +1,8 @@
 package jalbevik;
 
-import java.awt.event.MouseEvent;
-import java.awt.event.MouseMotionAdapter;
-
-class InternalTreeMotionListener extends MouseMotionAdapter {
-
-	private final FrmSeriesChart chart;
+class InternalTreeMotionListener extends PaneRepaintListener {
 
 	InternalTreeMotionListener(FrmSeriesChart chart) {
-		this.chart = chart;
-	}
-
-	@Override
-	public void mouseMoved(MouseEvent e) {
-		chart.repaintPanes();
-	}
-
-	@Override
-	public void mouseDragged(MouseEvent e) {
-		chart.repaintPanes();
+		super(chart);
 	}
 }

@@ -1,18 +1,8 @@
 package jalbevik;
 
-import javax.swing.event.ChangeEvent;
-import javax.swing.event.ChangeListener;
-
-class InternalTreeViewportChangeListener implements ChangeListener {
-
-	private final FrmSeriesChart chart;
+class InternalTreeViewportChangeListener extends PaneRepaintListener {
 
 	InternalTreeViewportChangeListener(FrmSeriesChart chart) {
-		this.chart = chart;
-	}
-
-	@Override
-	public void stateChanged(ChangeEvent e) {
-		chart.repaintPanes();
+		super(chart);
 	}
 }

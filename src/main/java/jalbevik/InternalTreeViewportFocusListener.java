@@ -1,23 +1,8 @@
 package jalbevik;
 
-import java.awt.event.FocusAdapter;
-import java.awt.event.FocusEvent;
-
-class InternalTreeViewportFocusListener extends FocusAdapter {
-
-	private final FrmSeriesChart chart;
+class InternalTreeViewportFocusListener extends PaneRepaintListener {
 
 	InternalTreeViewportFocusListener(FrmSeriesChart chart) {
-		this.chart = chart;
-	}
-
-	@Override
-	public void focusGained(FocusEvent e) {
-		chart.repaintPanes();
-	}
-
-	@Override
-	public void focusLost(FocusEvent e) {
-		chart.repaintPanes();
+		super(chart);
 	}
 }

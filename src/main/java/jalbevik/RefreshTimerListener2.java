@@ -1,18 +1,8 @@
 package jalbevik;
 
-import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
-
-class RefreshTimerListener2 implements ActionListener {
-
-	private final FrmSeriesChart chart;
+class RefreshTimerListener2 extends PaneRepaintListener {
 
 	RefreshTimerListener2(FrmSeriesChart chart) {
-		this.chart = chart;
-	}
-
-	@Override
-	public void actionPerformed(ActionEvent e) {
-		chart.repaintPanes();
+		super(chart);
 	}
 }

@@ -1,23 +1,8 @@
 package jalbevik;
 
-import java.awt.event.MouseEvent;
-import java.awt.event.MouseMotionAdapter;
-
-class SeriesTableMotionListener extends MouseMotionAdapter {
-
-	private final FrmSeriesChart chart;
+class SeriesTableMotionListener extends PaneRepaintListener {
 
 	SeriesTableMotionListener(FrmSeriesChart chart) {
-		this.chart = chart;
-	}
-
-	@Override
-	public void mouseMoved(MouseEvent e) {
-		chart.repaintPanes();
-	}
-
-	@Override
-	public void mouseDragged(MouseEvent e) {
-		chart.repaintPanes();
+		super(chart);
 	}
 }

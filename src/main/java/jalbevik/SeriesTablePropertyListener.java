@@ -1,18 +1,8 @@
 package jalbevik;
 
-import java.beans.PropertyChangeEvent;
-import java.beans.PropertyChangeListener;
-
-class SeriesTablePropertyListener implements PropertyChangeListener {
-
-	private final FrmSeriesChart chart;
+class SeriesTablePropertyListener extends PaneRepaintListener {
 
 	SeriesTablePropertyListener(FrmSeriesChart chart) {
-		this.chart = chart;
-	}
-
-	@Override
-	public void propertyChange(PropertyChangeEvent evt) {
-		chart.repaintPanes();
+		super(chart);
 	}
 }

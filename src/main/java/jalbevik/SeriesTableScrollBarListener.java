@@ -1,18 +1,8 @@
 package jalbevik;
 
-import java.awt.event.AdjustmentEvent;
-import java.awt.event.AdjustmentListener;
-
-class SeriesTableScrollBarListener implements AdjustmentListener {
-
-	private final FrmSeriesChart chart;
+class SeriesTableScrollBarListener extends PaneRepaintListener {
 
 	SeriesTableScrollBarListener(FrmSeriesChart chart) {
-		this.chart = chart;
-	}
-
-	@Override
-	public void adjustmentValueChanged(AdjustmentEvent e) {
-		chart.repaintPanes();
+		super(chart);
 	}
 }

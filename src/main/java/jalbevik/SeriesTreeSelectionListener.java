@@ -1,18 +1,8 @@
 package jalbevik;
 
-import javax.swing.event.TreeSelectionEvent;
-import javax.swing.event.TreeSelectionListener;
-
-class SeriesTreeSelectionListener implements TreeSelectionListener {
-
-	private final FrmSeriesChart chart;
+class SeriesTreeSelectionListener extends PaneRepaintListener {
 
 	SeriesTreeSelectionListener(FrmSeriesChart chart) {
-		this.chart = chart;
-	}
-
-	@Override
-	public void valueChanged(TreeSelectionEvent e) {
-		chart.repaintPanes();
+		super(chart);
 	}
 }
