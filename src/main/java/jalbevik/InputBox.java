@@ -49,13 +49,7 @@ public class InputBox extends JDialog {
 		MsgBox.onEscape(this, () -> dispose());
 
 		pack();
-		if (at != null) {
-			setLocation(at);
-		} else {
-			setLocationRelativeTo(null);
-		}
-		setVisible(true);
-		MsgBox.releaseOwner(owner);
+		MsgBox.show(this, owner, at);
 	}
 
 	/** The value entered, trimmed; null when the box was cancelled or the value left empty. */

@@ -59,13 +59,7 @@ public class InputBox2 extends JDialog {
 		MsgBox.onEscape(this, () -> dispose());
 
 		pack();
-		if (at != null) {
-			setLocation(at);
-		} else {
-			setLocationRelativeTo(null);
-		}
-		setVisible(true);
-		MsgBox.releaseOwner(owner);
+		MsgBox.show(this, owner, at);
 	}
 
 	private static JLabel label(String text) {

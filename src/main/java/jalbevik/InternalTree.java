@@ -1,13 +1,9 @@
 package jalbevik;
 
-import javax.swing.JTree;
-import javax.swing.tree.DefaultTreeModel;
-
-/** The internal store's tree; loadInternalTree fills it. */
-class InternalTree extends JTree {
+/** The internal store's tree, as the Download form's; loadInternalTree fills it. */
+class InternalTree extends DownloadInternalTree {
 
 	InternalTree(FrmSeriesChart chart) {
-		super(new DefaultTreeModel(CommonMethods.treeRoot()));
-		setShowsRootHandles(true);
+		super(null);
 	}
 }

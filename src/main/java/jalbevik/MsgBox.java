@@ -46,16 +46,21 @@ public class MsgBox extends JDialog {
 		onEscape(this, () -> dispose());
 
 		setSize((int) (width * scale()), (int) (height * scale()));
-		if (at != null) {
-			setLocation(at);
-		} else {
-			setLocationRelativeTo(null);
-		}
-		setVisible(true);
-		releaseOwner(owner);
+		show(this, owner, at);
 	}
 
 	// Helpers shared with InputBox, InputBox2 and QuestionBox.
+
+	// Shows the box at the point (centred without one) until it is closed, then releases its owner.
+	static void show(JDialog box, Window owner, Point at) {
+		if (at != null) {
+			box.setLocation(at);
+		} else {
+			box.setLocationRelativeTo(null);
+		}
+		box.setVisible(true);
+		releaseOwner(owner);
+	}
 
 	static float scale() {
 		return Jalbevik.scale > 0 ? Jalbevik.scale : 1f;

@@ -45,13 +45,7 @@ public class QuestionBox extends JDialog {
 		MsgBox.onEscape(this, () -> dispose());
 
 		setSize((int) (350 * MsgBox.scale()), (int) (170 * MsgBox.scale()));
-		if (at != null) {
-			setLocation(at);
-		} else {
-			setLocationRelativeTo(null);
-		}
-		setVisible(true);
-		MsgBox.releaseOwner(owner);
+		MsgBox.show(this, owner, at);
 	}
 
 	/** "Yes" when Yes was chosen, otherwise "No" (also when the box was closed or cancelled). */

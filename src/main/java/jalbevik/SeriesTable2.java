@@ -1,16 +1,9 @@
 package jalbevik;
 
-import javax.swing.JTable;
-
-/** The chart's series: symbol, description and curve date shown; the other model columns are hidden. */
-class SeriesTable2 extends JTable {
+/** The chart's series, all text as the Download form's symbol table: symbol, description and curve date shown. */
+class SeriesTable2 extends DownloadSymbolTable {
 
 	SeriesTable2(FrmSeriesChart chart, int rows, int columns) {
-		super(rows, columns);
-	}
-
-	@Override
-	public Class<?> getColumnClass(int column) {
-		return String.class;
+		super(null, rows, columns);
 	}
 }

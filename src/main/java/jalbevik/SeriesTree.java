@@ -1,13 +1,9 @@
 package jalbevik;
 
-import javax.swing.JTree;
-import javax.swing.tree.DefaultTreeModel;
-
-/** The series tree; loadSeriesTree sets the service's first layer, a click on a folder loads its children. */
-class SeriesTree extends JTree {
+/** The series tree, built as the Download form's unnamed tree; loadSeriesTree sets the service's first layer. */
+class SeriesTree extends DownloadInternalTree {
 
 	SeriesTree(FrmSeriesChart chart) {
-		super(new DefaultTreeModel(CommonMethods.treeRoot()));
-		setShowsRootHandles(true);
+		super(null);
 	}
 }
