@@ -40,8 +40,9 @@ public class ExcelDownload {
 		for (Range cell : cells) {
 			boolean curve = cell.getFormula().startsWith("=getCCurves");
 			String[] a = CommonMethods.stripFormula(cell.getFormula(), curve ? "getCCurves" : "getCSeries").split(",", -1);
-			Range symbols = Jalbevik.activeWorkbook.getRange(cell.getSheetName(), a[0]).getResize(1, 1);
-			int n = Jalbevik.activeWorkbook.getRange(cell.getSheetName(), a[0]).getColumns().getCount();
+			Range symbolRange = Jalbevik.activeWorkbook.getRange(cell.getSheetName(), a[0]);
+			Range symbols = symbolRange.getResize(1, 1);
+			int n = symbolRange.getColumns().getCount();
 			int gap = symbols.getColumn() - cell.getColumn();
 			TreeMap<String, String[]> rows = new TreeMap<String, String[]>();
 			for (int j = 0; j < n; j++) {
