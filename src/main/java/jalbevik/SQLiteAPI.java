@@ -321,6 +321,24 @@ public class SQLiteAPI {
 		return rows;
 	}
 
+	/** Rows of [yyyy-MM-dd, value] of the internal series between the dates (yyyy-MM-dd, "" open), oldest first; null when the store does not hold it. */
+	public static List<String[]> getInternalValues(String symbol, String start, String end) {
+		List<String[]> rows = new ArrayList<String[]>();
+		boolean held = false;
+		try (Connection conn = connect(); PreparedStatement ps = conn.prepareStatement(
+				"SELECT date, value FROM internal WHERE curve = 0 AND symbol = ? ORDER BY date")) {
+			ps.setString(1, symbol);
+			try (ResultSet rs = ps.executeQuery()) {
+				for (; rs.next(); held = true)
+					if ((start.isEmpty() || rs.getString(1).compareTo(start) >= 0) && (end.isEmpty() || rs.getString(1).compareTo(end) <= 0))
+						rows.add(new String[] { rs.getString(1), rs.getString(2) });
+			}
+		} catch (SQLException ex) {
+			ex.printStackTrace();
+		}
+		return held ? rows : null;
+	}
+
 	/** The stored {user name or API key, password} of an Accounts entry (0 Nasdaq, 1 Royalflush, 2 S&P Global, 3 Zema). */
 	public static String[] getAccount(int account) {
 		try (Connection conn = connect();

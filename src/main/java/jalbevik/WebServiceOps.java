@@ -45,9 +45,10 @@ public class WebServiceOps {
 		}
 	}
 
-	/** Rows of [yyyy-MM-dd, value] of the symbol between the form's dates start and end. */
+	/** Rows of [yyyy-MM-dd, value] of the symbol between the form's dates start and end; the internal store's own series from it. */
 	static List<String[]> getOpValues(String symbol, String start, String end) {
-		return WebServiceAPI.records(WebServiceAPI.call("values", "symbol", symbol, "start", isoDate(start), "end", isoDate(end)));
+		List<String[]> internal = SQLiteAPI.getInternalValues(symbol, isoDate(start), isoDate(end));
+		return internal != null ? internal : WebServiceAPI.records(WebServiceAPI.call("values", "symbol", symbol, "start", isoDate(start), "end", isoDate(end)));
 	}
 
 	/** Rows of [contract month, value] of the curve at its last date up to the form's date. */

@@ -121,11 +121,19 @@ class ExcelOperationsTest {
 	}
 
 	@Test
-	void insertInternalStoresTheTableOnce() throws Exception {
-		_Workbook book = book("sheet|Sheet1;active|Sheet1|B2|B2:C4;~C2|INTX;~B3|02-Jan-2025;~C3|1.5;~B4|03-Jan-2025;~C4|2.5");
+	void insertInternalStoresTheTableOnceAndDownloadsIt() throws Exception {
+		_Workbook book = book("sheet|Sheet1;active|Sheet1|B2|B2:C4;~C2|INTX;~B3|02-Jan-2025;~C3|1.5;~B4|03-Jan-2025;~C4|2.5;"
+				+ "~E1||=getCSeries(F1:G1,F2:G2,\"01-Jan-2025\",\"03-Jan-2025\",false);~F1|GOLD;~G1|INTX");
 		for (int i = 0; i < 2; i++)
 			ExcelAPI.uploadInternal(new String[] { ADDIN, book.getFullName() });
 		assertEquals("Sheet1", SQLiteAPI.getInternalSymbols("series", "INTX", "AND").get(0)[0]);
+		Jalbevik.uploadMode = 0;
+		ExcelDownload.init();
+		ExcelDownload.main(null);
+		assertEquals("2025-01-02", book.getRange("E4").getValue2());
+		assertEquals("1.5", book.getRange("G4").getValue2());
+		assertEquals("1981.30", book.getRange("F5").getValue2());
+		assertEquals("2.5", book.getRange("G5").getValue2());
 		assertEquals("2 records were deleted", SQLiteAPI.deletePath("symbol", "INTX"));
 	}
 
