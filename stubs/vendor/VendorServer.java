@@ -14,6 +14,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.math.BigDecimal;
+import java.math.MathContext;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -30,9 +32,11 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
 import java.util.TreeMap;
 import java.util.TreeSet;
 import java.util.concurrent.Executors;
+import java.util.function.Function;
 
 public class VendorServer {
 
@@ -536,20 +540,23 @@ public class VendorServer {
 	}
 
 	String values(String symbol, LocalDate start, LocalDate end) {
-		List<String> out = new ArrayList<>();
-		Item s = find(series, symbol);
+		return join(equation(symbol, name -> seriesPoints(name, start, end)));
+	}
+
+	/** A series' points between the dates (a curve's: its first contract month), date -> value; null for an unknown symbol. */
+	Map<String, String> seriesPoints(String symbol, LocalDate start, LocalDate end) {
+		Map<String, String> out = new LinkedHashMap<>();
+		Item s = find(series, symbol), c = find(curves, symbol);
 		if (s != null) {
 			for (Map.Entry<LocalDate, String> e : s.values.entrySet())
 				if (inRange(e.getKey(), start, end))
-					out.add(e.getKey() + SEP + e.getValue());
-		} else {
-			Item c = find(curves, symbol);
-			if (c != null)
-				for (Map.Entry<LocalDate, LinkedHashMap<String, String>> e : c.points.entrySet())
-					if (inRange(e.getKey(), start, end) && !e.getValue().isEmpty())
-						out.add(e.getKey() + SEP + e.getValue().values().iterator().next());
+					out.put(e.getKey().toString(), e.getValue());
+		} else if (c != null) {
+			for (Map.Entry<LocalDate, LinkedHashMap<String, String>> e : c.points.entrySet())
+				if (inRange(e.getKey(), start, end) && !e.getValue().isEmpty())
+					out.put(e.getKey().toString(), e.getValue().values().iterator().next());
 		}
-		return String.join("\n", out);
+		return s == null && c == null ? null : out;
 	}
 
 	static boolean inRange(LocalDate d, LocalDate start, LocalDate end) {
@@ -557,15 +564,122 @@ public class VendorServer {
 	}
 
 	String curve(String symbol, LocalDate date) {
-		Item c = find(curves, symbol);
-		if (c == null)
-			return "";
-		Map.Entry<LocalDate, LinkedHashMap<String, String>> e = date == null ? c.points.lastEntry() : c.points.floorEntry(date);
-		if (e == null)
-			return "";
+		return join(equation(symbol, name -> {
+			Item c = find(curves, name);
+			Map.Entry<LocalDate, LinkedHashMap<String, String>> e = c == null ? null : date == null ? c.points.lastEntry() : c.points.floorEntry(date);
+			return c == null ? null : e == null ? Map.of() : e.getValue();
+		}));
+	}
+
+	static String join(Map<String, String> points) {
 		List<String> out = new ArrayList<>();
-		for (Map.Entry<String, String> p : e.getValue().entrySet())
+		for (Map.Entry<String, String> p : points.entrySet())
 			out.add(p.getKey() + SEP + p.getValue());
 		return String.join("\n", out);
+	}
+
+	// ---- equations ----
+
+	/**
+	 * The points of a symbol, or of an equation of symbols (names, numbers, + - * / and parentheses, with the usual
+	 * precedence) on the keys that all of its symbols have, in its first symbol's order. None for an unknown symbol or a
+	 * malformed equation; a key whose value can't be computed (a division by zero) is left out.
+	 */
+	static Map<String, String> equation(String text, Function<String, Map<String, String>> plain) {
+		Map<String, String> points = plain.apply(text.trim()), out = new LinkedHashMap<>();
+		if (points != null)
+			return points;
+		List<String> tokens = new ArrayList<>();
+		for (String t : text.split("(?<=[-+*/()])|(?=[-+*/()])"))
+			if (!t.isBlank())
+				tokens.add(t.trim());
+		Map<String, Map<String, String>> data = new LinkedHashMap<>();
+		for (String t : tokens)
+			if (!t.matches("[-+*/()]") && number(t) == null && data.computeIfAbsent(t, plain) == null)
+				return out;
+		if (data.isEmpty())
+			return out;
+		for (String key : data.values().iterator().next().keySet()) {
+			Map<String, BigDecimal> at = new HashMap<>();
+			data.forEach((name, p) -> {
+				if (number(p.get(key)) != null)
+					at.put(name, number(p.get(key)));
+			});
+			if (at.size() < data.size())
+				continue;
+			try {
+				Calc calc = new Calc(tokens, at);
+				BigDecimal v = calc.sum();
+				if (calc.next < tokens.size())
+					return new LinkedHashMap<>();
+				out.put(key, v.stripTrailingZeros().toPlainString());
+			} catch (ArithmeticException e) {
+				// this key's value can't be computed
+			} catch (RuntimeException e) {
+				return new LinkedHashMap<>();
+			}
+		}
+		return out;
+	}
+
+	static BigDecimal number(String s) {
+		try {
+			return s == null ? null : new BigDecimal(s.trim());
+		} catch (NumberFormatException e) {
+			return null;
+		}
+	}
+
+	/** Computes the tokens of an equation from the symbols' values at one key: sum = product (+|- product)*, product = factor (*|/ factor)*, factor = -factor | (sum) | number | symbol. */
+	static final class Calc {
+		final List<String> tokens;
+		final Map<String, BigDecimal> at;
+		int next;
+
+		Calc(List<String> tokens, Map<String, BigDecimal> at) {
+			this.tokens = tokens;
+			this.at = at;
+		}
+
+		boolean take(String op) {
+			boolean is = next < tokens.size() && tokens.get(next).equals(op);
+			next += is ? 1 : 0;
+			return is;
+		}
+
+		BigDecimal sum() {
+			BigDecimal v = product();
+			while (true)
+				if (take("+"))
+					v = v.add(product());
+				else if (take("-"))
+					v = v.subtract(product());
+				else
+					return v;
+		}
+
+		BigDecimal product() {
+			BigDecimal v = factor();
+			while (true)
+				if (take("*"))
+					v = v.multiply(factor());
+				else if (take("/"))
+					v = v.divide(factor(), MathContext.DECIMAL64);
+				else
+					return v;
+		}
+
+		BigDecimal factor() {
+			if (take("-"))
+				return factor().negate();
+			if (take("(")) {
+				BigDecimal v = sum();
+				if (!take(")"))
+					throw new IllegalArgumentException("no )");
+				return v;
+			}
+			String t = tokens.get(next++);
+			return number(t) != null ? number(t) : Objects.requireNonNull(at.get(t));
+		}
 	}
 }

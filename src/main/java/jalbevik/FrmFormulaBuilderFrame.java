@@ -20,7 +20,8 @@ import javax.swing.JTextField;
 /**
  * Builds an equation for a symbol table: typed (kind "Equation": Add, or Edit of row), or from legs
  * picked among the table's symbols (kind "Spread" A-B, "Fly" A-2*B+C, "Condor" A-B-C+D, "Margins"
- * A-B). OK hands it to the owner's addEquation(row, symbol, description); row -1 appends.
+ * A-B; a leg that is an equation in parentheses). OK hands it to the owner's addEquation(row, symbol,
+ * description); row -1 appends.
  */
 class FrmFormulaBuilderFrame extends JFrame {
 
@@ -41,7 +42,8 @@ class FrmFormulaBuilderFrame extends JFrame {
 		JPanel form = new JPanel(new GridLayout(0, 2, 5, 5));
 		form.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
 		Runnable build = () -> {
-			equation.setText(String.format(pattern, legs.stream().map(JComboBox::getSelectedItem).toArray()));
+			equation.setText(String.format(pattern, legs.stream().map(JComboBox::getSelectedItem)
+					.map(leg -> String.valueOf(leg).matches(".*[-+*/].*") ? "(" + leg + ")" : leg).toArray()));
 			description.setText(SQLiteAPI.getTranslate(kind, Jalbevik.lang) + " " + equation.getText());
 		};
 		for (int i = 0; !kind.equals("Equation") && i < pattern.split("%s", -1).length - 1; i++) {

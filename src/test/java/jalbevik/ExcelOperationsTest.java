@@ -108,6 +108,21 @@ class ExcelOperationsTest {
 	}
 
 	@Test
+	void excelDownloadComputesEquations() throws Exception {
+		_Workbook book = book("sheet|Sheet1;active|Sheet1|A1|A1;~A1||=getCSeries(B1:C1,B2:C2,\"27-Dec-2024\",\"03-Jan-2025\",false);"
+				+ "~B1|BRENT-WTI;~C1|GOLD/10");
+		Jalbevik.uploadMode = 2;
+		ExcelDownload.init();
+		ExcelDownload.main(null);
+		// BRENT 87.77 and 89.56, WTI 73.93 and 73.40, GOLD 1960.60 and 1981.30 in vendor-data.txt
+		assertEquals("13.84", book.getRange("B4").getValue2());
+		assertEquals("196.06", book.getRange("C4").getValue2());
+		assertEquals("2025-01-03", book.getRange("A5").getValue2());
+		assertEquals("16.16", book.getRange("B5").getValue2());
+		assertEquals("198.13", book.getRange("C5").getValue2());
+	}
+
+	@Test
 	void excelUploadSkipsDownloadedData() throws Exception {
 		book("sheet|Sheet1;~A1||=getCSeries(B1,B2,\"01-Dec-2024\",\"Today()\",true);~B1|GOLD;~B3|Gold spot;~A4|2024-12-27;~B4|1;"
 				+ "~E1|NEWA;~D2|02-Jan-2025;~E2|5;~D3|2025-01-03;~E3|6");
