@@ -71,6 +71,7 @@ public class VendorServer {
 	final List<String[]> formulas = new ArrayList<>(), groups = new ArrayList<>();
 	final Map<String, User> users = new LinkedHashMap<>();
 	final Map<String, String[]> localLinks = new HashMap<>();
+	final Map<String, String> tables = new HashMap<>(); // companyid -> the company's table
 	final Map<String, List<String>> pages = new HashMap<>();
 	// Plain texts of the data file (version, whatsnew, aipage) and the dashboards sent to each user: name -> content.
 	final Map<String, String> texts = new HashMap<>();
@@ -169,6 +170,9 @@ public class VendorServer {
 					break;
 				case "locallink":
 					localLinks.put(f[1], new String[] { f[2], f[3] });
+					break;
+				case "table":
+					tables.put(f[1], f[2]);
 					break;
 				case "text":
 					texts.put(f[1], f[2]);
@@ -324,7 +328,7 @@ public class VendorServer {
 			u.disk = disk;
 			u.time = LocalDateTime.now(ZoneOffset.UTC).format(TIME);
 		}
-		return String.join(SEP, u.companyId, u.name, u.type, u.company, "", u.userId, u.mac, u.time, "", u.disk, "f");
+		return String.join(SEP, u.companyId, u.name, u.type, u.company, tables.getOrDefault(u.companyId, ""), u.userId, u.mac, u.time, "", u.disk, "f");
 	}
 
 	// ---- uploads and accounts ----

@@ -69,6 +69,7 @@ public class Desktop {
 		username = f[1];
 		usertype = f[2];
 		company = f[3];
+		WebServiceAPI.tableName = f[4];
 		userid = f[5];
 		lastmac = f[6];
 		lasthdd = f[9].replace(WebServiceAPI.getUserDirectory(), "");

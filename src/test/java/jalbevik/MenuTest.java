@@ -172,10 +172,23 @@ class MenuTest {
 	}
 
 	@Test
-	void accountFields() throws Exception {
+	void accountFieldsAndForceLogout() throws Exception {
 		Container f = (Container) ((JMenu) ((JMenu) menu.accountsMenu.getComponent(0)).getMenuComponent(2)).getMenuComponent(0);
 		SwingUtilities.invokeAndWait(() -> fill(f, "me", "secret"));
 		assertEquals(l("me", "secret"), l((Object[]) SQLiteAPI.getAccount(2)));
+		// Force Logout is offered to admin's "testtable" company (Desktop.main's login), not to guest's.
+		JComboBox groups = DashBoardMenu.groupCombo;
+		DashBoardMenu[] guest = new DashBoardMenu[1];
+		ServiceTest.startService("guest");
+		WebServiceAPI.tableName = WebServiceAPI.opLogin(WebServiceAPI.loginToken()).split("\\!\\|\\%", -1)[4];
+		SwingUtilities.invokeAndWait(() -> guest[0] = new DashBoardMenu(new JFrame(), new ArrayList()));
+		DashBoardMenu.groupCombo = groups;
+		ServiceTest.startService("admin");
+		assertEquals(l(true, false), l(forceLogout(menu), forceLogout(guest[0])));
+	}
+
+	static boolean forceLogout(DashBoardMenu m) {
+		return Arrays.stream(m.accountsMenu.getComponents()).anyMatch(c -> c instanceof JMenuItem && ((JMenuItem) c).getText().equals("Force Logout"));
 	}
 
 	// Grid and Metals into the second group, which the combo then shows.
