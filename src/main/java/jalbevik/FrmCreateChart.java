@@ -1018,7 +1018,7 @@ public class FrmCreateChart {
 				DefaultMutableTreeNode parent = (DefaultMutableTreeNode) node.getParent();
 				parent.remove(node);
 				// Remove parents that are left without children.
-				while (!parent.isRoot() && parent.getLeafCount() - 1 == 0) {
+				while (!parent.isRoot() && parent.getChildCount() == 0) {
 					parent.removeAllChildren();
 					DefaultMutableTreeNode emptyNode = parent;
 					parent = (DefaultMutableTreeNode) parent.getParent();
@@ -1256,8 +1256,8 @@ public class FrmCreateChart {
 		}
 		chart.renamePathItem.setEnabled(true);
 		// A folder whose first child is itself a folder cannot be deleted; only leaves and folders
-		// holding leaves can.
-		if (!node.isLeaf() && !node.getFirstChild().isLeaf()) {
+		// holding leaves or nothing loaded yet can.
+		if (node.getChildCount() > 0 && !node.getFirstChild().isLeaf()) {
 			chart.deletePathItem.setEnabled(false);
 			return;
 		}

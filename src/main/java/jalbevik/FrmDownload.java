@@ -1066,8 +1066,8 @@ public class FrmDownload {
 				node.removeAllChildren();
 				DefaultMutableTreeNode parent=(DefaultMutableTreeNode) node.getParent();
 				parent.remove(node);
-				//Remove parents left without leaves
-				while(!parent.isRoot() && parent.getLeafCount()-1==0) {
+				//Remove parents left without children
+				while(!parent.isRoot() && parent.getChildCount()==0) {
 					parent.removeAllChildren();
 					DefaultMutableTreeNode child=parent;
 					parent=(DefaultMutableTreeNode) parent.getParent();
@@ -1303,10 +1303,10 @@ public class FrmDownload {
 			return;
 		}
 		download.mi11.setEnabled(true);
-		// Following first children only, delete is disabled for a folder whose first child and
-		// that child's first child are both folders. Deleting is therefore offered only for leaves
-		// and for folders at most two levels above a leaf.
-		if(!node.isLeaf() && !node.getFirstChild().isLeaf()
+		// Following first children only, delete is disabled for a folder whose first child holds
+		// children and that child's first child is a folder. Deleting is therefore offered only for
+		// leaves and for folders at most two levels above a leaf or a folder not loaded yet.
+		if(node.getChildCount()>0 && node.getFirstChild().getChildCount()>0
 				&& !((DefaultMutableTreeNode) node.getFirstChild()).getFirstChild().isLeaf()) {
 			download.mi12.setEnabled(false);
 			return;

@@ -1372,7 +1372,7 @@ public class FrmSeriesChart extends JPanel
             DefaultMutableTreeNode parent=(DefaultMutableTreeNode)node.getParent();
             parent.remove(node);
             // remove folders left empty by the deletion
-            while(!parent.isRoot() && parent.getLeafCount()-1==0)
+            while(!parent.isRoot() && parent.getChildCount()==0)
             {
                parent.removeAllChildren();
                DefaultMutableTreeNode emptyNode=parent;
@@ -1626,8 +1626,8 @@ public class FrmSeriesChart extends JPanel
          return;
       }
       chart.renameItem.setEnabled(true);
-      // folders more than two levels deep cannot be deleted
-      if(!node.isLeaf() && !node.getFirstChild().isLeaf()
+      // folders more than two levels above a leaf or a folder not loaded yet cannot be deleted
+      if(node.getChildCount()>0 && node.getFirstChild().getChildCount()>0
          && !((DefaultMutableTreeNode)node.getFirstChild()).getFirstChild().isLeaf())
       {
          chart.deleteItem.setEnabled(false);

@@ -2,17 +2,24 @@ package jalbevik;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 
+import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.function.Consumer;
 
 import javax.swing.JButton;
+import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
+import javax.swing.JTextArea;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
@@ -108,6 +115,29 @@ class DownloadTest {
 			frame.dispose();
 			Desktop.usertype = "";
 		});
+	}
+
+	@Test
+	void deletingALeafKeepsItsFolderAndTheOtherChildren() throws Exception {
+		ServiceTest.startService("admin");
+		FrmDownload download = new FrmDownload();
+		FrmDownload.dialog = new JDialog();
+		FrmDownload.curve = true;
+		DefaultMutableTreeNode root = CommonMethods.treeRoot();
+		CommonMethods.addTreeRows(root, "", Arrays.asList(new String[] { "Energy", "0" }, new String[] { "Energy|Curves", "0" },
+				new String[] { "Energy|Curves|Gas", "0" }, new String[] { "Energy|Curves|BRENTC - B", "1" }, new String[] { "Energy|Curves|WTIC - W", "1" }));
+		DefaultMutableTreeNode curves = (DefaultMutableTreeNode) root.getFirstChild().getChildAt(0);
+		download.tree = new DownloadSeriesTree(download);
+		download.tree.setModel(new DefaultTreeModel(root));
+		download.tree.setSelectionPath(new TreePath(((DefaultMutableTreeNode) curves.getLastChild()).getPath()));
+		String[] reply = new String[1];
+		// Yes to the question, then the reply box
+		assertTimeoutPreemptively(Duration.ofSeconds(10), () -> MenuTest.act(e -> FrmDownload.deletePaths(download), "",
+				(Consumer<Window>) box -> reply[0] = MenuTest.find(box, JTextArea.class).getText()));
+		FrmDownload.curve = false;
+		assertEquals("288 records were deleted", reply[0]);
+		assertEquals("[Energy|Curves|Gas, Energy|Curves|BRENTC - B]", Collections.list(curves.children()).toString());
+		assertEquals(root, curves.getParent().getParent());
 	}
 
 	@Test
