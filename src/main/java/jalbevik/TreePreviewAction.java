@@ -1,5 +1,6 @@
 package jalbevik;
 
+import java.awt.MouseInfo;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
@@ -24,7 +25,10 @@ class TreePreviewAction implements ActionListener {
 			JTree tree = download.internalactive ? download.internaltree : download.tree;
 			FrmDownload.previewData(download, TreeCellRenderer.parts(tree.getSelectionPath().getLastPathComponent())[0]);
 		} else {
-			FrmCreateChart.previewData(chart, TreeCellRenderer.parts(chart.tree.getSelectionPath().getLastPathComponent())[0]);
+			// The leaf's data in the form's mode, at the start date; previewData reads the table's row.
+			new TableBox(FrmCreateChart.mainDialog, MouseInfo.getPointerInfo().getLocation(), (int) (320 * FrmCreateChart.scaleFactor),
+					(int) (300 * FrmCreateChart.scaleFactor), TreeCellRenderer.parts(chart.tree.getSelectionPath().getLastPathComponent())[0],
+					FrmCreateChart.curve, FrmCreateChart.startDateField.getText(), SQLiteAPI.getTranslate("Preview", Jalbevik.lang));
 		}
 	}
 }
