@@ -147,9 +147,9 @@ dashBoardMenu.listMonitorNo.setModel(dashBoardMenu.listModel);
 // arranged.
 if ( dashBoardMenu.listModel.isEmpty() )
 {
-// use the saved monitor order only if it lists as many monitors as are attached
+// use the saved monitor order only if it lists as many monitors as are attached; an empty file lists none
 if ( (CommonMethods.countOccurences((monitorOrder=CommonMethods.readFile(
-                dashBoardMenu.orderPath)),",")+1) == screenDevices.length )
+                dashBoardMenu.orderPath)),",")+1) == screenDevices.length && !monitorOrder.isEmpty() )
 {
 // A limit of -1 keeps trailing empty fields, so the element count matches the comma count checked
 // above. Every entry must parse as an integer when OK is pressed.

@@ -15,7 +15,7 @@ owner=owner1;
 }
 
 /**
- * Ctrl+Down and Ctrl+Up move the selected rows one place. At least one row must be selected. The
+ * Ctrl+Down and Ctrl+Up move the selected rows one place. With no row selected nothing moves. The
  * block runs from the first to the last selected row, so any unselected rows between them move
  * too.
  */
@@ -29,7 +29,7 @@ model=(DefaultTableModel)owner.chartTable.getModel();
 indices = owner.chartTable.getSelectedRows();
 // Moves only if the row below the block exists. The selection is then shifted so the same rows
 // stay selected and the key can be repeated.
-if ( indices[indices.length-1]+1 <= owner.chartTable.getRowCount()-1 )
+if ( indices.length > 0 && indices[indices.length-1]+1 <= owner.chartTable.getRowCount()-1 )
 {
 model.moveRow(indices[0],indices[indices.length-1],indices[0]+1);
 owner.chartTable.setRowSelectionInterval(indices[0]+1,indices[indices.length-1]+1);
@@ -40,7 +40,7 @@ if ( keyEvent.getKeyCode() == KeyEvent.VK_UP && (keyEvent.getModifiers() & KeyEv
 model=(DefaultTableModel)owner.chartTable.getModel();
 indices = owner.chartTable.getSelectedRows();
 // Moves only if the block is not already at the top.
-if ( indices[0]-1 >= 0 )
+if ( indices.length > 0 && indices[0]-1 >= 0 )
 {
 model.moveRow(indices[0],indices[indices.length-1],indices[0]-1);
 owner.chartTable.setRowSelectionInterval(indices[0]-1,indices[indices.length-1]-1);

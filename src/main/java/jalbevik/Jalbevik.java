@@ -105,7 +105,6 @@ public class Jalbevik {
 			dbno = Integer.parseInt(CommonMethods.readFile(dbnoFilePath));
 		} catch (Exception ex) {
 		}
-		WebServiceAPI.disableSslVerification();
 		if (args.length > 0 && !args[0].equals("InsertInternal")) {
 			AutoProxy.getAutoProxy(true);
 			String workbookPath = "";
@@ -145,7 +144,7 @@ public class Jalbevik {
 
 		}
 
-		Locale.setDefault(new Locale("en_SG"));
+		Locale.setDefault(new Locale("en", "SG"));
 
 		lang = "en";
 		try {
@@ -232,7 +231,7 @@ public class Jalbevik {
 			if (WebServiceAPI.serverAddress.equals("")) {
 				WebServiceAPI.setbaseURLMain();
 				if (!WebServiceAPI.baseURL.equals("http:///datalink/")
-						|| !WebServiceAPI.baseURL.equals("https:///datalink/")) {
+						&& !WebServiceAPI.baseURL.equals("https:///datalink/")) {
 					WebServiceAPI.heavyLiftingServerIps = WebServiceAPI.serverips(heavyLiftingLogUrl);
 
 					if (cnContent.equals("0"))
@@ -555,7 +554,8 @@ public class Jalbevik {
 				WebServiceAPI.setbaseURLMainForExcel();
 				WebServiceAPI.setbaseURLMainForExcel();
 
-				WebServiceAPI.userType = logResponse.split(s, -1)[2];
+				if (!logResponse.equals(""))
+					WebServiceAPI.userType = logResponse.split(s, -1)[2];
 
 				ExcelAPI excelApi = new ExcelAPI();
 				String workbookPath = "";

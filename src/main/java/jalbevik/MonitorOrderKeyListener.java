@@ -14,14 +14,14 @@ owner=owner1;
 
 /**
  * Ctrl+Down and Ctrl+Up swap the selected monitor with its neighbour. The first and last entries
- * cannot move past the ends.
+ * cannot move past the ends, and with no entry selected nothing moves.
  */
 public final void keyPressed ( KeyEvent keyEvent )
 {
 if ( keyEvent.getKeyCode() == KeyEvent.VK_DOWN && (keyEvent.getModifiers() & KeyEvent.CTRL_MASK) !=0 )
 {
-if ( owner.dashBoardMenu.listMonitorNo.getSelectedIndex() != (owner.dashBoardMenu.listMonitorNo.getModel()
-		.getSize())-1 )
+if ( owner.dashBoardMenu.listMonitorNo.getSelectedIndex() != -1 && owner.dashBoardMenu.listMonitorNo
+		.getSelectedIndex() != (owner.dashBoardMenu.listMonitorNo.getModel().getSize())-1 )
 {
 owner.swapMonitors(owner.dashBoardMenu.listMonitorNo.getSelectedIndex(),
 		owner.dashBoardMenu.listMonitorNo.getSelectedIndex()+1);
@@ -29,7 +29,7 @@ owner.swapMonitors(owner.dashBoardMenu.listMonitorNo.getSelectedIndex(),
 }
 if ( keyEvent.getKeyCode() == KeyEvent.VK_UP && (keyEvent.getModifiers() & KeyEvent.CTRL_MASK) !=0 )
 {
-if ( owner.dashBoardMenu.listMonitorNo.getSelectedIndex() != 0 )
+if ( owner.dashBoardMenu.listMonitorNo.getSelectedIndex() > 0 )
 {
 owner.swapMonitors(owner.dashBoardMenu.listMonitorNo.getSelectedIndex(),
 		owner.dashBoardMenu.listMonitorNo.getSelectedIndex()-1);

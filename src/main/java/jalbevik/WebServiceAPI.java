@@ -8,16 +8,11 @@ import java.net.NetworkInterface;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.List;
 
-import javax.net.ssl.HttpsURLConnection;
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.TrustManager;
-import javax.net.ssl.X509TrustManager;
 
 /**
  * The client of the vendor's data service: plain HTTP GET requests to <server>/datalink/<op>, whose
@@ -84,28 +79,6 @@ public class WebServiceAPI {
 			if (!line.isEmpty())
 				rows.add(line.split("\\!\\|\\%", -1));
 		return rows;
-	}
-
-	public static void disableSslVerification() {
-		try {
-			TrustManager[] all = { new X509TrustManager() {
-				public X509Certificate[] getAcceptedIssuers() {
-					return new X509Certificate[0];
-				}
-
-				public void checkClientTrusted(X509Certificate[] certs, String type) {
-				}
-
-				public void checkServerTrusted(X509Certificate[] certs, String type) {
-				}
-			} };
-			SSLContext context = SSLContext.getInstance("TLS");
-			context.init(null, all, new java.security.SecureRandom());
-			HttpsURLConnection.setDefaultSSLSocketFactory(context.getSocketFactory());
-			HttpsURLConnection.setDefaultHostnameVerifier((host, session) -> true);
-		} catch (Exception ex) {
-			ex.printStackTrace();
-		}
 	}
 
 	public static void setbaseURLMain() {

@@ -8,6 +8,8 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Rectangle;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.io.BufferedReader;
 import java.io.File;
@@ -112,6 +114,19 @@ class DesktopTest {
 			click(menu.buttonPanel.getComponent(0), MouseEvent.BUTTON1, 1);
 			assertTrue(energy.get(0).frame.isVisible());
 		});
+		// An empty order file gives the default order, and Ctrl+Down or Up with nothing selected moves nothing
+		Files.write(Paths.get("files/morder"), new byte[0]);
+		SwingUtilities.invokeAndWait(() -> {
+			menu.listModel.clear();
+			ArrangePanel panel = new ArrangePanel(menu);
+			for (int key : new int[] { KeyEvent.VK_DOWN, KeyEvent.VK_UP }) {
+				new ChartOrderKeyListener(panel).keyPressed(new KeyEvent(panel.chartTable, KeyEvent.KEY_PRESSED, 0, InputEvent.CTRL_DOWN_MASK, key, ' '));
+				new MonitorOrderKeyListener(panel).keyPressed(new KeyEvent(menu.listMonitorNo, KeyEvent.KEY_PRESSED, 0, InputEvent.CTRL_DOWN_MASK, key, ' '));
+			}
+			assertEquals("[1]", menu.listModel.toString());
+			ok(panel).doClick();
+		});
+		assertEquals("1", CommonMethods.readFile("files/morder"));
 	}
 
 	@Test
