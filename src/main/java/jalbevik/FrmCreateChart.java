@@ -320,6 +320,7 @@ public class FrmCreateChart {
 		tableContextMenu.setBounds(0,0,(int)(165*scaleFactor),(int)(102*scaleFactor));
 
 		tableContextMenu.add(treePreviewItem);
+		tableContextMenu.add(renamePathItem);
 		tableContextMenu.add(deletePathItem);
 		renamePathItem.addActionListener(new RenamePathAction(this));
 		deletePathItem.addActionListener(new DeletePathAction(this));
@@ -683,12 +684,12 @@ public class FrmCreateChart {
 			item.add("");
 			((DefaultTableModel) table.getModel()).addRow(item);
 		} else {
-			// The cells are edited in the data vector directly, and no change event is fired, so
-			// the view may not repaint until something else triggers it.
+			// The cells are edited in the data vector directly, then the table is told of the row.
 			Vector data = model.getDataVector();
 			((Vector) data.get(row)).set(0, equation);
 			((Vector) data.get(row)).set(1, description);
 			((Vector) data.get(row)).set(2, "");
+			model.fireTableRowsUpdated(row, row);
 		}
 	}
 	
@@ -1014,24 +1015,27 @@ public class FrmCreateChart {
 				}
 				String message = result.replace("records were deleted",
 						SQLiteAPI.getTranslate("records were deleted", Jalbevik.lang));
-				node.removeAllChildren();
-				DefaultMutableTreeNode parent = (DefaultMutableTreeNode) node.getParent();
-				parent.remove(node);
-				// Remove parents that are left without children.
-				while (!parent.isRoot() && parent.getChildCount() == 0) {
-					parent.removeAllChildren();
-					DefaultMutableTreeNode emptyNode = parent;
-					parent = (DefaultMutableTreeNode) parent.getParent();
-					parent.remove(emptyNode);
+				// The node is removed only when the server reports deleted records.
+				if (message.contains(SQLiteAPI.getTranslate("records were deleted", Jalbevik.lang))) {
+					node.removeAllChildren();
+					DefaultMutableTreeNode parent = (DefaultMutableTreeNode) node.getParent();
+					parent.remove(node);
+					// Remove parents that are left without children.
+					while (!parent.isRoot() && parent.getChildCount() == 0) {
+						parent.removeAllChildren();
+						DefaultMutableTreeNode emptyNode = parent;
+						parent = (DefaultMutableTreeNode) parent.getParent();
+						parent.remove(emptyNode);
+					}
 				}
 				TreeExpansionUtil util = new TreeExpansionUtil(chart.tree);
 				String expansionState = util.getExpansionState();
 				((DefaultTreeModel) chart.tree.getModel())
 						.reload((TreeNode) ((DefaultTreeModel) chart.tree.getModel()).getRoot());
 				util.setExpansionState(expansionState);
-				// The server reply is checked for the untranslated phrase; the stored tree is
-				// saved only if at least one reply reported deleted records.
-				if (message.contains(SQLiteAPI.reverseTranslate("records were deleted", Jalbevik.lang))) {
+				// The server reply is checked for the phrase in the form's language; the stored tree
+				// is saved only if at least one reply reported deleted records.
+				if (message.contains(SQLiteAPI.getTranslate("records were deleted", Jalbevik.lang))) {
 					deleted = true;
 				}
 				results.add(message);

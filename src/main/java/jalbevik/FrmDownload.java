@@ -589,7 +589,7 @@ public class FrmDownload {
 				// current mode before the active cell is read, so the defaults apply whenever the
 				// cell holds no download formula.
 				if(curve){
-					start=new JLabel(SQLiteAPI.getTranslate("Curve Date",Jalbevik.lang));
+					start.setText(SQLiteAPI.getTranslate("Curve Date",Jalbevik.lang));
 					btnCalendar.setIcon(CommonMethods.resizeIcon(new ImageIcon(filesDir+"calendar.png"), (int)(20*scale), (int)(20*scale)));
 					end=new JLabel(SQLiteAPI.getTranslate("End Date",Jalbevik.lang));
 					end.setBounds((int)(230*scale), (int)(15*scale), (int)(80*scale), (int) (25*scale));
@@ -601,7 +601,7 @@ public class FrmDownload {
 					end.setFont(CommonMethods.resizeFont(new Font("Arial Unicode MS", Font.BOLD, 14),scale));
 				}else{
 				
-					start=new JLabel(SQLiteAPI.getTranslate("Start Date",Jalbevik.lang));
+					start.setText(SQLiteAPI.getTranslate("Start Date",Jalbevik.lang));
 					btnCalendar.setIcon(CommonMethods.resizeIcon(new ImageIcon(filesDir+"calendar.png"), (int)(20*scale), (int)(20*scale)));
 					end=new JLabel(SQLiteAPI.getTranslate("End Date",Jalbevik.lang));
 					end.setBounds((int)(230*scale), (int)(15*scale), (int)(80*scale), (int) (25*scale));
@@ -733,6 +733,7 @@ public class FrmDownload {
 			((Vector)dat.get(row)).set(0,symbol);
 			((Vector)dat.get(row)).set(1,description);
 			((Vector)dat.get(row)).set(2,"");
+			model.fireTableRowsUpdated(row, row);
 		}
 		
 	}
@@ -994,7 +995,7 @@ public class FrmDownload {
 			new MsgBox(new JDialog(), CommonMethods.getMonitorPoint(100, 100),
 					SQLiteAPI.getTranslate("Rename",Jalbevik.lang), result, true, 350, 300);
 			// The stored trees are rebuilt only when the result text reports deleted records.
-			if(result.contains(SQLiteAPI.reverseTranslate("records were deleted",Jalbevik.lang))) {
+			if(result.contains(SQLiteAPI.getTranslate("records were deleted",Jalbevik.lang))) {
 				CommonMethods.storeTreeExcel();
 				CommonMethods.storeTree(1);
 			}
@@ -1061,26 +1062,29 @@ public class FrmDownload {
 					result=WebServiceAPI.opISQ("dpath", target, token);
 				}
 				result=result.replace("records were deleted", SQLiteAPI.getTranslate("records were deleted",Jalbevik.lang));
-				// The node is removed from the displayed tree whatever the server or store
-				// replied, so the tree can show a removal the backend did not make.
-				node.removeAllChildren();
-				DefaultMutableTreeNode parent=(DefaultMutableTreeNode) node.getParent();
-				parent.remove(node);
-				//Remove parents left without children
-				while(!parent.isRoot() && parent.getChildCount()==0) {
-					parent.removeAllChildren();
-					DefaultMutableTreeNode child=parent;
-					parent=(DefaultMutableTreeNode) parent.getParent();
-					parent.remove(child);
+				// The node is removed from the displayed tree only when the server or store
+				// reports deleted records.
+				if(result.contains(SQLiteAPI.getTranslate("records were deleted",Jalbevik.lang))) {
+					node.removeAllChildren();
+					DefaultMutableTreeNode parent=(DefaultMutableTreeNode) node.getParent();
+					parent.remove(node);
+					//Remove parents left without children
+					while(!parent.isRoot() && parent.getChildCount()==0) {
+						parent.removeAllChildren();
+						DefaultMutableTreeNode child=parent;
+						parent=(DefaultMutableTreeNode) parent.getParent();
+						parent.remove(child);
+					}
 				}
 				// Saves the expansion state before the reload and restores it afterwards, because
 				// reload collapses the tree.
-				TreeExpansionUtil util=new TreeExpansionUtil(download.tree);
+				JTree shownTree=download.internalactive?download.internaltree:download.tree;
+				TreeExpansionUtil util=new TreeExpansionUtil(shownTree);
 				String expansionState=util.getExpansionState();
-				((DefaultTreeModel) download.tree.getModel()).reload((TreeNode) ((DefaultTreeModel) download.tree.getModel()).getRoot());
+				((DefaultTreeModel) shownTree.getModel()).reload((TreeNode) ((DefaultTreeModel) shownTree.getModel()).getRoot());
 				util.setExpansionState(expansionState);
 				System.out.println("result="+result);
-				if(result.contains(SQLiteAPI.reverseTranslate("records were deleted",Jalbevik.lang)))
+				if(result.contains(SQLiteAPI.getTranslate("records were deleted",Jalbevik.lang)))
 					deleted=true;
 				results.add(result);
 			}
@@ -1146,14 +1150,16 @@ public class FrmDownload {
 		}
 	}
 
-	//Writes the symbols to the sheet and the download formula to the active cell, retrying until it succeeds
-	static void saveFormula(FrmDownload download){
+	//Writes the symbols to the sheet and the download formula to the active cell, retrying while Excel refuses; false when it gave up
+	static boolean saveFormula(FrmDownload download){
 		boolean done=false;
+		int tries=0;
 		// With an empty table nothing is written and the active cell is left as it is.
 		int rowCount=table.getRowCount();
 		if(rowCount!=0) {
-			// Retries the whole write with no limit and no delay until one pass runs without an
-			// exception. Each failure only prints its message.
+			// Retries the whole write, 0.1 s apart, until one pass runs without an exception. Excel
+			// refuses the writes while a cell is being edited or the sheet is protected: after 20
+			// tries the message is shown and false tells the caller to keep the form open.
 			while(!done) {
 				try {
 					String[] symbols=new String[rowCount];
@@ -1206,9 +1212,19 @@ public class FrmDownload {
 					done=true;
 				}catch(Exception e) {
 					System.out.println(e.getMessage());
+					if(++tries==20) {
+						new MsgBox(new JDialog(), CommonMethods.getMonitorPoint(100, 100), SQLiteAPI.getTranslate("Save",Jalbevik.lang),
+								String.valueOf(e.getMessage()), true, 350, 300);
+						return false;
+					}
+					try {
+						Thread.sleep(100);
+					} catch (InterruptedException ex) {
+					}
 				}
 			}
 		}
+		return true;
 	}
 
 	static void refreshFormulaTable(FrmDownload download){
@@ -1316,11 +1332,12 @@ public class FrmDownload {
 
 	//Shows the table popup menu and enables its items for the selection
 	static void showTablePopup(FrmDownload download, MouseEvent event){
-		// All mouse motion listeners are removed from the table each time the menu opens, and they
-		// are not added back here.
+		// The form's own mouse motion listeners are removed from the table each time the menu opens;
+		// Swing's, the table UI's drag selection among them, stay.
 		MouseMotionListener[] listeners=table.getMouseMotionListeners();
 		for(int i=0;i<=listeners.length-1;i++) {
-			table.removeMouseMotionListener(listeners[i]);
+			if(!listeners[i].getClass().getName().startsWith("javax.swing."))
+				table.removeMouseMotionListener(listeners[i]);
 		}
 		download.menu.show(event.getComponent(), event.getX(), event.getY());
 		// With no selection, only Add Equation stays enabled. With exactly one row, every item is

@@ -1014,6 +1014,7 @@ public class FrmSeriesChart extends JPanel
          ((Vector)dataVector.get(row)).set(1, description);
          ((Vector)dataVector.get(row)).set(2, "");
          ((Vector)dataVector.get(row)).set(3, curveDate);
+         model.fireTableRowsUpdated(row, row);
       }
       // A column count of 2 means the curve date column is currently hidden. It is shown as soon
       // as an equation carries a curve date.
@@ -1085,12 +1086,13 @@ public class FrmSeriesChart extends JPanel
 
    static void showSeriesMenu(FrmSeriesChart chart,MouseEvent event)
    {
-      // Every mouse motion listener on the table is removed, including the one added in the
-      // constructor. None are re-added here.
+      // The form's own mouse motion listeners on the table are removed, including the one added
+      // in the constructor. Swing's, the table UI's drag selection among them, stay.
       MouseMotionListener[] listeners=seriesTable.getMouseMotionListeners();
       for(int i=0;i<=listeners.length-1;i++)
       {
-         seriesTable.removeMouseMotionListener(listeners[i]);
+         if(!listeners[i].getClass().getName().startsWith("javax.swing."))
+            seriesTable.removeMouseMotionListener(listeners[i]);
       }
       chart.seriesMenu.show(event.getComponent(), event.getX(), event.getY());
       // Edit Equation is enabled only for a single selected row. Remove, Preview and Move need at
@@ -1366,30 +1368,34 @@ public class FrmSeriesChart extends JPanel
             }
             String message=result.replace("records were deleted",
                                           SQLiteAPI.getTranslate("records were deleted",Jalbevik.lang));
-            // Children are cleared before the node is detached, so no child keeps a link into the
-            // tree.
-            node.removeAllChildren();
-            DefaultMutableTreeNode parent=(DefaultMutableTreeNode)node.getParent();
-            parent.remove(node);
-            // remove folders left empty by the deletion
-            while(!parent.isRoot() && parent.getChildCount()==0)
+            // The node is removed only when the server or store reports deleted records. Children
+            // are cleared before the node is detached, so no child keeps a link into the tree.
+            if(message.contains(SQLiteAPI.getTranslate("records were deleted",Jalbevik.lang)))
             {
-               parent.removeAllChildren();
-               DefaultMutableTreeNode emptyNode=parent;
-               parent=(DefaultMutableTreeNode)parent.getParent();
-               parent.remove(emptyNode);
+               node.removeAllChildren();
+               DefaultMutableTreeNode parent=(DefaultMutableTreeNode)node.getParent();
+               parent.remove(node);
+               // remove folders left empty by the deletion
+               while(!parent.isRoot() && parent.getChildCount()==0)
+               {
+                  parent.removeAllChildren();
+                  DefaultMutableTreeNode emptyNode=parent;
+                  parent=(DefaultMutableTreeNode)parent.getParent();
+                  parent.remove(emptyNode);
+               }
             }
-            // The expansion state is captured before the reload and restored after it. `reload`
-            // collapses the tree view.
-            TreeExpansionUtil util=new TreeExpansionUtil(chart.seriesTree);
+            // The expansion state of the tree the node was in is captured before the reload and
+            // restored after it. `reload` collapses the tree view.
+            JTree shownTree=chart.onInternalTab?chart.internalTree:chart.seriesTree;
+            TreeExpansionUtil util=new TreeExpansionUtil(shownTree);
             String expansionState=util.getExpansionState();
-            ((DefaultTreeModel)chart.seriesTree.getModel())
-               .reload((TreeNode)((DefaultTreeModel)chart.seriesTree.getModel()).getRoot());
+            ((DefaultTreeModel)shownTree.getModel())
+               .reload((TreeNode)((DefaultTreeModel)shownTree.getModel()).getRoot());
             util.setExpansionState(expansionState);
-            // A result counts as a successful delete only if it contains the untranslated phrase.
-            // The persistent tree is stored once at the end, and only if at least one delete
-            // succeeded.
-            if(message.contains(SQLiteAPI.reverseTranslate("records were deleted",Jalbevik.lang)))
+            // A result counts as a successful delete only if it contains the phrase in the form's
+            // language. The persistent tree is stored once at the end, and only if at least one
+            // delete succeeded.
+            if(message.contains(SQLiteAPI.getTranslate("records were deleted",Jalbevik.lang)))
             {
                deleted=true;
             }

@@ -13,7 +13,7 @@ class SaveAction implements ActionListener {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		FrmDownload.saveFormula(download);
-		FrmDownload.dialog.dispose();
+		if (FrmDownload.saveFormula(download))
+			FrmDownload.dialog.dispose();
 	}
 }

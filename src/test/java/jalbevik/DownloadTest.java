@@ -3,6 +3,7 @@ package jalbevik;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Window;
 import java.awt.event.InputEvent;
@@ -89,6 +90,18 @@ class DownloadTest {
 		FrmDownload.saveFormula(download);
 		assertEquals("=getCCurves(B1,B2,\"Latest()\",\"Today()\")", book.getRange("A1").getFormula());
 		FrmDownload.curve = false;
+		// A workbook that refuses every write: after the tries the reason is shown and the form stays open
+		Path file = Paths.get(book.getFullName());
+		Files.delete(file);
+		Files.delete(file.getParent());
+		FrmDownload.dialog = new JDialog();
+		FrmDownload.dialog.pack();
+		String[] reply = new String[1];
+		assertTimeoutPreemptively(Duration.ofSeconds(10), () -> MenuTest.act(new SaveAction(download),
+				(Consumer<Window>) box -> reply[0] = MenuTest.find(box, JTextArea.class).getText()));
+		assertTrue(reply[0].startsWith("cannot write workbook"));
+		assertTrue(FrmDownload.dialog.isDisplayable());
+		FrmDownload.dialog.dispose();
 	}
 
 	@Test
@@ -134,10 +147,24 @@ class DownloadTest {
 		// Yes to the question, then the reply box
 		assertTimeoutPreemptively(Duration.ofSeconds(10), () -> MenuTest.act(e -> FrmDownload.deletePaths(download), "",
 				(Consumer<Window>) box -> reply[0] = MenuTest.find(box, JTextArea.class).getText()));
-		FrmDownload.curve = false;
 		assertEquals("288 records were deleted", reply[0]);
 		assertEquals("[Energy|Curves|Gas, Energy|Curves|BRENTC - B]", Collections.list(curves.children()).toString());
 		assertEquals(root, curves.getParent().getParent());
+		// In German the reply holds the German phrase, and the stored trees are written again
+		FoundationTest.german("records were deleted", "Datensätze gelöscht");
+		Files.writeString(Paths.get("files/tmc"), "old");
+		Jalbevik.lang = "de";
+		download.tree.setSelectionPath(new TreePath(((DefaultMutableTreeNode) curves.getLastChild()).getPath()));
+		try {
+			assertTimeoutPreemptively(Duration.ofSeconds(10), () -> MenuTest.act(e -> FrmDownload.deletePaths(download), "",
+					(Consumer<Window>) box -> reply[0] = MenuTest.find(box, JTextArea.class).getText()));
+		} finally {
+			Jalbevik.lang = "en";
+			FrmDownload.curve = false;
+		}
+		assertTrue(reply[0].endsWith(" Datensätze gelöscht"));
+		assertEquals("[Energy|Curves|Gas]", Collections.list(curves.children()).toString());
+		assertTrue(Files.readString(Paths.get("files/tmc")).contains("Energy"));
 	}
 
 	@Test

@@ -9,13 +9,23 @@ import org.junit.jupiter.api.Test;
 
 class FoundationTest {
 
-	private static void insert(String symbol, int curve, String path) throws Exception {
+	static void insert(String symbol, int curve, String path) throws Exception {
 		try (Connection conn = SQLiteAPI.connect();
 				PreparedStatement ps = conn.prepareStatement(
 						"INSERT INTO internal (symbol, curve, path, date, value) VALUES (?, ?, ?, '2026-01-02', 1)")) {
 			ps.setString(1, symbol);
 			ps.setInt(2, curve);
 			ps.setString(3, path);
+			ps.executeUpdate();
+		}
+	}
+
+	// A German text for the forms, read when "de" is first used.
+	static void german(String text, String translated) throws Exception {
+		try (Connection conn = SQLiteAPI.connect();
+				PreparedStatement ps = conn.prepareStatement("INSERT OR REPLACE INTO translation (text, lang, translated) VALUES (?, 'de', ?)")) {
+			ps.setString(1, text);
+			ps.setString(2, translated);
 			ps.executeUpdate();
 		}
 	}

@@ -8,15 +8,26 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Rectangle;
 import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Collections;
 import java.util.List;
 import java.util.Vector;
+import java.util.function.Consumer;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JTable;
+import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.TreePath;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -76,6 +87,17 @@ class SeriesChartTest {
 		}
 		JDialog shown = dialog;
 		SwingUtilities.invokeAndWait(() -> {
+			// After the table's menu has been open, a drag over both rows still selects them
+			JTable t = FrmSeriesChart.seriesTable;
+			t.setRowSelectionInterval(0, 0);
+			FrmSeriesChart.showSeriesMenu((FrmSeriesChart) shown.getContentPane().getComponent(1),
+					new MouseEvent(t, MouseEvent.MOUSE_RELEASED, 0, 0, 5, 5, 1, true, MouseEvent.BUTTON3));
+			((FrmSeriesChart) shown.getContentPane().getComponent(1)).seriesMenu.setVisible(false);
+			Rectangle last = t.getCellRect(1, 0, true);
+			for (int id : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_DRAGGED, MouseEvent.MOUSE_RELEASED })
+				t.dispatchEvent(new MouseEvent(t, id, 0, InputEvent.BUTTON1_DOWN_MASK, 5, id == MouseEvent.MOUSE_PRESSED ? 5
+						: last.y + 5, 1, false, MouseEvent.BUTTON1));
+			assertEquals(2, t.getSelectedRowCount());
 			FrmSeriesChart.seriesTable.setRowSelectionInterval(0, 0);
 			((FrmSeriesChart) shown.getContentPane().getComponent(1)).removeSymbolsItem.doClick();
 			click(shown, "Save");
@@ -84,6 +106,43 @@ class SeriesChartTest {
 			Thread.sleep(50);
 		assertFalse(shown.isDisplayable());
 		assertEquals(l(l("WTI", "WTI", "", "")), ((List) board.rec.get(1)).get(0));
+	}
+
+	@Test
+	void deletingOnTheInternalTabInGermanReloadsThatTreeAndStoresTheSeriesTree() throws Exception {
+		FoundationTest.german("records were deleted", "Datensätze gelöscht");
+		FoundationTest.insert("TRIAL1", 0, "Trial");
+		FoundationTest.insert("TRIAL2", 0, "Trial");
+		JDialog dialog = new JDialog();
+		FrmSeriesChart[] chart = new FrmSeriesChart[1];
+		SwingUtilities.invokeAndWait(() -> {
+			dialog.setContentPane(new FrmSeriesChartFrame(dialog, 1, -1, FrmSeriesChartFrame.newChart()));
+			dialog.addNotify();
+			chart[0] = (FrmSeriesChart) dialog.getContentPane().getComponent(1);
+			chart[0].onInternalTab = true;
+		});
+		DefaultMutableTreeNode leaf = null;
+		for (int i = 0; i < 100 && leaf == null; i++) {
+			Thread.sleep(50);
+			for (Object n : Collections.list(((DefaultMutableTreeNode) chart[0].internalTree.getModel().getRoot()).depthFirstEnumeration()))
+				if (n.toString().startsWith("Trial|TRIAL1"))
+					leaf = (DefaultMutableTreeNode) n;
+		}
+		chart[0].internalTree.setSelectionPath(new TreePath(leaf.getPath()));
+		int rows = chart[0].internalTree.getRowCount();
+		Files.writeString(Paths.get("files/tms"), "old");
+		String[] reply = new String[1];
+		Jalbevik.lang = "de";
+		try {
+			MenuTest.act(e -> FrmSeriesChart.deletePath(chart[0]), "",
+					(Consumer<Window>) box -> reply[0] = MenuTest.find(box, JTextArea.class).getText());
+		} finally {
+			Jalbevik.lang = "en";
+		}
+		assertEquals("1 Datensätze gelöscht", reply[0]);
+		assertEquals(rows - 1, chart[0].internalTree.getRowCount());
+		assertTrue(Files.readString(Paths.get("files/tms")).contains("Energy"));
+		SwingUtilities.invokeAndWait(() -> click(dialog, "Cancel"));
 	}
 
 	@Test
