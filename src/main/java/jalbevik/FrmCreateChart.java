@@ -1016,7 +1016,8 @@ public class FrmCreateChart {
 				String message = result.replace("records were deleted",
 						SQLiteAPI.getTranslate("records were deleted", Jalbevik.lang));
 				// The node is removed only when the server reports deleted records.
-				if (message.contains(SQLiteAPI.getTranslate("records were deleted", Jalbevik.lang))) {
+				boolean recordsDeleted = message.contains(SQLiteAPI.getTranslate("records were deleted", Jalbevik.lang));
+				if (recordsDeleted) {
 					node.removeAllChildren();
 					DefaultMutableTreeNode parent = (DefaultMutableTreeNode) node.getParent();
 					parent.remove(node);
@@ -1035,7 +1036,7 @@ public class FrmCreateChart {
 				util.setExpansionState(expansionState);
 				// The server reply is checked for the phrase in the form's language; the stored tree
 				// is saved only if at least one reply reported deleted records.
-				if (message.contains(SQLiteAPI.getTranslate("records were deleted", Jalbevik.lang))) {
+				if (recordsDeleted) {
 					deleted = true;
 				}
 				results.add(message);

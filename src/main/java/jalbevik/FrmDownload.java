@@ -1064,7 +1064,8 @@ public class FrmDownload {
 				result=result.replace("records were deleted", SQLiteAPI.getTranslate("records were deleted",Jalbevik.lang));
 				// The node is removed from the displayed tree only when the server or store
 				// reports deleted records.
-				if(result.contains(SQLiteAPI.getTranslate("records were deleted",Jalbevik.lang))) {
+				boolean recordsDeleted=result.contains(SQLiteAPI.getTranslate("records were deleted",Jalbevik.lang));
+				if(recordsDeleted) {
 					node.removeAllChildren();
 					DefaultMutableTreeNode parent=(DefaultMutableTreeNode) node.getParent();
 					parent.remove(node);
@@ -1084,7 +1085,7 @@ public class FrmDownload {
 				((DefaultTreeModel) shownTree.getModel()).reload((TreeNode) ((DefaultTreeModel) shownTree.getModel()).getRoot());
 				util.setExpansionState(expansionState);
 				System.out.println("result="+result);
-				if(result.contains(SQLiteAPI.getTranslate("records were deleted",Jalbevik.lang)))
+				if(recordsDeleted)
 					deleted=true;
 				results.add(result);
 			}

@@ -1370,7 +1370,8 @@ public class FrmSeriesChart extends JPanel
                                           SQLiteAPI.getTranslate("records were deleted",Jalbevik.lang));
             // The node is removed only when the server or store reports deleted records. Children
             // are cleared before the node is detached, so no child keeps a link into the tree.
-            if(message.contains(SQLiteAPI.getTranslate("records were deleted",Jalbevik.lang)))
+            boolean recordsDeleted=message.contains(SQLiteAPI.getTranslate("records were deleted",Jalbevik.lang));
+            if(recordsDeleted)
             {
                node.removeAllChildren();
                DefaultMutableTreeNode parent=(DefaultMutableTreeNode)node.getParent();
@@ -1395,7 +1396,7 @@ public class FrmSeriesChart extends JPanel
             // A result counts as a successful delete only if it contains the phrase in the form's
             // language. The persistent tree is stored once at the end, and only if at least one
             // delete succeeded.
-            if(message.contains(SQLiteAPI.getTranslate("records were deleted",Jalbevik.lang)))
+            if(recordsDeleted)
             {
                deleted=true;
             }
