@@ -15,7 +15,7 @@ class TableComboPopup extends BasicComboPopup {
 
 	private final JTable table;
 
-	TableComboPopup(DetailedComboBox box, JComboBox<Object> comboBox, DetailedComboBox$TableComboBoxUI ui) {
+	TableComboPopup(DetailedComboBox box, JComboBox<Object> comboBox, DetailedComboBox.TableComboBoxUI ui) {
 		super(comboBox);
 		DefaultTableModel model = new DefaultTableModel(new Object[] { SQLiteAPI.getTranslate("Symbol", Jalbevik.lang),
 				SQLiteAPI.getTranslate("Description", Jalbevik.lang) }, 0) {
