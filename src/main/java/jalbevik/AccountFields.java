@@ -14,7 +14,7 @@ import javax.swing.JTextField;
 // SQLiteAPI keeps them; Save stores them and closes the menu.
 class AccountFields extends JPanel {
 
-	AccountFields(DashBoardMenu menu, JPopupMenu popup, int account, int field, String[] labels, byte mode) {
+	AccountFields(DashBoardMenu menu, JPopupMenu popup, int account, int field, String[] labels) {
 		super(new GridLayout(0, 1, 2, 2));
 		setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
 		String[] stored = SQLiteAPI.getAccount(account);

@@ -32,7 +32,7 @@ class BorderPanel extends JPanel {
 		edit.addActionListener(e -> Desktop.editChart(board));
 		row.add(edit, BorderLayout.EAST);
 		add(row);
-		MyListener move = new MyListener(null, (byte) 1);
+		WindowDragListener move = new WindowDragListener();
 		label.addMouseListener(move);
 		label.addMouseMotionListener(move);
 		label.addMouseListener(new DoubleClickChartCloser(this, board.frame));

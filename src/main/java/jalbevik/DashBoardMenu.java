@@ -445,7 +445,7 @@ public class DashBoardMenu extends JPanel
     FlowLayout fl=new FlowLayout(FlowLayout.LEFT, 2, 0);
     buttonPanel.setLayout(fl);
 
-    DragListener drag=new DragListener(this, (byte) 0);
+    DragListener drag=new DragListener(this);
     dashLayer.addMouseListener(drag);
     dashLayer.addMouseMotionListener(drag);
 
@@ -484,8 +484,8 @@ public class DashBoardMenu extends JPanel
 
     exitItem.addActionListener(new ExitListener(this));
 
-      addMouseListener(new MyListener(this, (byte) 0));
-      addMouseMotionListener(new MyListener(this, (byte) 0));
+      addMouseListener(new WindowDragListener());
+      addMouseMotionListener(new WindowDragListener());
 
       // This runs last so the recorded order covers every button added above.
       captureButtonOrder();
@@ -805,22 +805,22 @@ private void addAccountItems(JMenu menu, int accountNumber){
     if(accountNumber==0)
     {
         String[] labels={SQLiteAPI.getTranslate("API",Jalbevik.lang)};
-        menu.add(new AccountFields(this,accountsMenu,accountNumber,0,labels,(byte) 0));
+        menu.add(new AccountFields(this,accountsMenu,accountNumber,0,labels));
     }
     else if(accountNumber==1)
     {
         String[] labels={SQLiteAPI.getTranslate("Username",Jalbevik.lang),SQLiteAPI.getTranslate("Password",Jalbevik.lang)};
-        menu.add(new AccountFields(this,accountsMenu,accountNumber,1,labels,(byte) 0));
+        menu.add(new AccountFields(this,accountsMenu,accountNumber,1,labels));
     }
     else if(accountNumber==2)
     {
         String[] labels={SQLiteAPI.getTranslate("Username",Jalbevik.lang),SQLiteAPI.getTranslate("Password",Jalbevik.lang)};
-        menu.add(new AccountFields(this,accountsMenu,accountNumber,2,labels,(byte) 0));
+        menu.add(new AccountFields(this,accountsMenu,accountNumber,2,labels));
     }
     else if(accountNumber==3)
     {
         String[] labels={SQLiteAPI.getTranslate("Username",Jalbevik.lang),SQLiteAPI.getTranslate("Password",Jalbevik.lang)};
-        menu.add(new AccountFields(this,accountsMenu,accountNumber,3,labels,(byte) 0));
+        menu.add(new AccountFields(this,accountsMenu,accountNumber,3,labels));
     }
   }
 

@@ -9,13 +9,12 @@ import javax.swing.SwingUtilities;
 
 // On the bar's button row (the dashboard buttons pass their presses and drags on): dragging a button over another
 // moves it there; dragging elsewhere moves the bar.
-class DragListener extends MyListener {
+class DragListener extends WindowDragListener {
 
 	private final DashBoardMenu menu;
 	private Component dragged;
 
-	DragListener(DashBoardMenu menu, byte mode) {
-		super(menu, mode);
+	DragListener(DashBoardMenu menu) {
 		this.menu = menu;
 	}
 

@@ -8,13 +8,10 @@ import java.awt.event.MouseEvent;
 import javax.swing.SwingUtilities;
 
 // Dragging moves the window of the component pressed: the bar, or a chart window by its title.
-class MyListener extends MouseAdapter {
+class WindowDragListener extends MouseAdapter {
 
 	// Shared, as DashBoardMenu registers one instance for presses and another for drags.
 	private static Point press;
-
-	MyListener(DashBoardMenu menu, byte mode) {
-	}
 
 	@Override
 	public void mousePressed(MouseEvent e) {
