@@ -360,7 +360,7 @@ public class FrmCreateChart {
 		dashboardContextMenu.setBounds(0,0,(int)(200*scaleFactor),(int)(50*scaleFactor));
 		treeHolder.add(dashboardContextMenu);
 		tablePanel.setLayout(new BoxLayout(tablePanel, BoxLayout.X_AXIS));
-		table = new SeriesTable(this, 0, 9);
+		table = new SeriesTable(0, 9);
 		table.addKeyListener(new TableKeyListener(this));
 		table.addMouseListener(new TableMouseListener(this));
 

@@ -434,7 +434,7 @@ public class FrmSeriesChart extends JPanel
       Color green=new Color(57,105,138);
       // The table is static, so the most recently built chart replaces the table seen by all
       // static helpers.
-      seriesTable = new SeriesTable2(this,0,9);
+      seriesTable = new SeriesTable(0,9);
       seriesTable.setSelectionBackground(green);
       // An edit in progress is committed when the table loses focus, so Save reads the typed
       // value.
@@ -663,7 +663,7 @@ public class FrmSeriesChart extends JPanel
       this.parentDialog.addComponentListener(new DialogComponentListener(this));
       
       // The refresh timer fires every 5 ms for the life of the panel.
-      refreshTimer = new Timer(5,new RefreshTimerListener2(this));
+      refreshTimer = new Timer(5,new PaneRepaintListener(this));
       refreshTimer.start();                
       
       // Rows are loaded last, once the table, the saved curve date column and the filter controls

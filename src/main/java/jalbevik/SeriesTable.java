@@ -1,9 +1,12 @@
 package jalbevik;
 
-/** The chart's series table, all text as the Download form's: code, description, field, curve date, then the hidden chart columns. */
+/**
+ * A chart's series table (Create Chart's and the series editor's), all text as the Download form's: code,
+ * description, field, curve date, then the hidden chart columns.
+ */
 class SeriesTable extends DownloadSymbolTable {
 
-	SeriesTable(FrmCreateChart chart, int rows, int columns) {
+	SeriesTable(int rows, int columns) {
 		super(null, rows, columns);
 	}
 }

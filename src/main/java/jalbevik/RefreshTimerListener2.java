@@ -1,8 +1,0 @@
-package jalbevik;
-
-class RefreshTimerListener2 extends PaneRepaintListener {
-
-	RefreshTimerListener2(FrmSeriesChart chart) {
-		super(chart);
-	}
-}
