@@ -40,7 +40,7 @@ private long chartsPerRow=3,chartsPerColumn=3;
 /**
  * These long values widen to double, so the double constructor of SpinnerNumberModel is used and
  * the spinner values are Doubles. OkListener relies on this when it casts to Double. Both models
- * are rebuilt at 104-105 before any spinner uses them.
+ * are rebuilt in the constructor before any spinner uses them.
  */
 private SpinnerModel chartsPerRowModel=new SpinnerNumberModel(chartsPerRow,1,8,1),
 		chartsPerColumnModel=new SpinnerNumberModel(chartsPerColumn,1,6,1);
@@ -55,7 +55,7 @@ ArrangePanel ( DashBoardMenu dashBoardMenu1 )
 {
 dashBoardMenu=dashBoardMenu1;
 Vector chartTitles=Desktop.getChartNames(dashBoardMenu.currentIndex);
-JPanel orderPanel=new JPanel(),layoutPanel=new JPanel(),monitorPanel,chartsPernPanel,chartsPerpPanel,
+JPanel orderPanel=new JPanel(),layoutPanel=new JPanel(),monitorPanel,westPanel,eastPanel,
 		buttonPanel=new JPanel();
 JPanel []panels=new JPanel[6];
 JLabel autoArrangeLabel,chartOrderLabel,monitorOrderLabel,partialScreenLabel,chartsPerRowLabel,
@@ -70,14 +70,14 @@ this.setLayout(new BorderLayout());
 this.add(orderPanel,BorderLayout.NORTH);
 this.add(layoutPanel,BorderLayout.CENTER);
 monitorPanel=new JPanel();
-chartsPernPanel=new JPanel();
-chartsPerpPanel=new JPanel();
-chartsPernPanel.setLayout(new BorderLayout());
-chartsPerpPanel.setLayout(new BorderLayout());
+westPanel=new JPanel();
+eastPanel=new JPanel();
+westPanel.setLayout(new BorderLayout());
+eastPanel.setLayout(new BorderLayout());
 JPanel settingsPanel=new JPanel();
 layoutPanel.setLayout(new BorderLayout());
-layoutPanel.add(chartsPernPanel,BorderLayout.WEST);
-layoutPanel.add(chartsPerpPanel,BorderLayout.EAST);
+layoutPanel.add(westPanel,BorderLayout.WEST);
+layoutPanel.add(eastPanel,BorderLayout.EAST);
 this.add(buttonPanel,BorderLayout.SOUTH);
 // default grid size depends on how many charts the dashboard holds
 int chartCount;
@@ -178,7 +178,8 @@ orderPanel.setBorder(
 orderPanel.setLayout(new BorderLayout());
 orderPanel.add(chartOrderLabel,BorderLayout.WEST);
 // The scroll pane gets its UI delegates when it is built, so it is created while Nimbus is active
-// and the look and feel is switched back to Metal right after. The same pattern is used at 176.
+// and the look and feel is switched back to Metal right after. The monitor list's scroll pane
+// below is made the same way.
 CommonMethods.setLookFeel("Nimbus");
 chartScrollPane=new JScrollPane(chartTable);
 CommonMethods.setLookFeel("Metal");
@@ -187,7 +188,7 @@ chartTable.setTableHeader(null);
 chartTable.setFillsViewportHeight(true);
 chartTable.setShowGrid(false);
 orderPanel.add(chartScrollPane,BorderLayout.EAST);
-chartsPernPanel.add(orderPanel,BorderLayout.NORTH);
+westPanel.add(orderPanel,BorderLayout.NORTH);
 orderPanel=new JPanel();
 orderPanel.setBorder(
 		BorderFactory.createEmptyBorder(0,(int)(10*dashBoardMenu.scale),(int)(10*dashBoardMenu.scale),
@@ -209,7 +210,7 @@ preferredSize.width=(int)(200*dashBoardMenu.scale);
 preferredSize.height=(int)(200*dashBoardMenu.scale);
 scrollPane.setPreferredSize(preferredSize);
 orderPanel.add(scrollPane,BorderLayout.EAST);
-chartsPerpPanel.add(orderPanel,BorderLayout.NORTH);
+eastPanel.add(orderPanel,BorderLayout.NORTH);
 chartTable.setRowHeight((int)(18*dashBoardMenu.scale));
 partialScreenLabel=new JLabel(SQLiteAPI.getTranslate("Partial Screen",Jalbevik.lang)+"  ");
 partialScreenLabel.setFont(CommonMethods.resizeFont(new Font("Arial Unicode MS",Font.PLAIN,14),dashBoardMenu.scale));
@@ -247,8 +248,8 @@ panels[2].setBorder(BorderFactory.createEmptyBorder(0,(int)(10*dashBoardMenu.sca
 panels[2].setLayout(new BorderLayout());
 panels[2].add(partialScreenLabel,BorderLayout.WEST);
 panels[2].add(scrollPane1,BorderLayout.EAST);
-chartsPerpPanel.add(panels[2],BorderLayout.CENTER);
-chartsPerpPanel.add(settingsPanel,BorderLayout.SOUTH);
+eastPanel.add(panels[2],BorderLayout.CENTER);
+eastPanel.add(settingsPanel,BorderLayout.SOUTH);
 chartsPerRowSpinner=new JSpinner(chartsPerRowModel);
 chartsPerRowSpinner.setBorder(new EtchedBorder(EtchedBorder.LOWERED,null,null));
 chartsPerRowLabel=new JLabel(SQLiteAPI.getTranslate("Charts Per Row",Jalbevik.lang));

@@ -14,7 +14,6 @@ import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Vector;
 
 import javax.swing.AbstractButton;
 import javax.swing.ButtonGroup;
@@ -53,7 +52,7 @@ public class DashBoardMenu extends JPanel
   float xFactor=Jalbevik.xfactor;
   int spacing;
 
-  int slotCount, defaultWidth=500;;
+  int slotCount, defaultWidth=500;
   JLayeredPane dashLayer=new JLayeredPane();
 
   static JComboBox groupCombo=new JComboBox();
@@ -197,7 +196,6 @@ public class DashBoardMenu extends JPanel
     for (int i=0; i<=opUserGroups.length-1;i++)
     {
 
-      Vector dbName=new Vector();
       // Group names are derived the same way as dashboard labels: last path segment, text before
       // the first dot, then decoded escapes.
       String temp=opUserGroups[i][0].split("\\/", -1)[opUserGroups[i][0].split("\\/", -1).length-1].split("\\.", -1)[0];
@@ -395,7 +393,7 @@ public class DashBoardMenu extends JPanel
     // The logo is redrawn at 20 units scaled, for example 30x30 pixels at scale 1.5, with bilinear
     // smoothing.
     int newW = (int)(20*scale), newH = (int)(20*scale);
-    java.awt.image.BufferedImage resizedImg = new java.awt.image.BufferedImage(newW, newH, java.awt.image.BufferedImage.TYPE_INT_ARGB);
+    BufferedImage resizedImg = new BufferedImage(newW, newH, BufferedImage.TYPE_INT_ARGB);
     Graphics2D g2 = resizedImg.createGraphics();
     g2.setRenderingHint(RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_BILINEAR);
     g2.drawImage(image, 0, 0, newW, newH, null);
@@ -500,18 +498,16 @@ public class DashBoardMenu extends JPanel
       // ButtonGroup lists buttons in the order they were added, so this records the current
       // on-screen order. Every button name must be a dashboard number, or parseInt throws.
       buttonOrder = new ArrayList();
-      Enumeration<AbstractButton> geed = bg.getElements();
-      while (geed.hasMoreElements())
+      Enumeration<AbstractButton> buttons = bg.getElements();
+      while (buttons.hasMoreElements())
       {
-          AbstractButton bee = geed.nextElement();
-          buttonOrder.add(Integer.parseInt(bee.getName()));
+          AbstractButton button = buttons.nextElement();
+          buttonOrder.add(Integer.parseInt(button.getName()));
       }
   }
   /** Adds a toggle button for a dashboard; the button's name holds the dashboard number. */
 public void addDashBoardButton(int dbNumber,String panel, String select, boolean isDefault,boolean reset)
 {
-  JPanel getButtonSum = new JPanel();
-
 
       String label = ""+(panel.split("\\/", -1))[panel.split("\\/", -1).length-1].split("\\.", -1)[0];
 
@@ -542,11 +538,6 @@ public void addDashBoardButton(int dbNumber,String panel, String select, boolean
     // The dashboard number is kept in the component name; captureButtonOrder, promoteButton and
     // resetBG all parse it back as an int.
     dashButton.setName(String.valueOf(dbNumber));
-    getButtonSum.setLayout(new BorderLayout());
-    getButtonSum.setBackground(CColor.colorBG3);
-
-    getButtonSum.add(dashButton);
-
     buttonPanel.add(dashButton,BorderLayout.CENTER);
 
     // currentIndex ends up as the last button added, unless a later selection changes it.
@@ -578,9 +569,6 @@ public void addDashBoardButton(int dbNumber,String panel, String select, boolean
 
 
 
-  int bcount=buttonPanel.getComponentCount();
-
-
       // a button picked from the overflow menu swaps places with the first visible button
       if (dashButton.getParent().getClass().toString().equals("class javax.swing.JPopupMenu"))
           {
@@ -594,18 +582,15 @@ public void addDashBoardButton(int dbNumber,String panel, String select, boolean
           dashButton.setText(tempName);
           ((JToggleButton)buttonPanel.getComponent(0)).setSelected(true);
 
-          int puppy1=Integer.parseInt(buttonPanel.getComponent(0).getName());
-          int puppy2=Integer.parseInt(dashButton.getName());
+          int firstNumber=Integer.parseInt(buttonPanel.getComponent(0).getName());
+          int pickedNumber=Integer.parseInt(dashButton.getName());
 
-          buttonPanel.getComponent(0).setName(String.valueOf(puppy2));
+          buttonPanel.getComponent(0).setName(String.valueOf(pickedNumber));
           // currentIndex takes the picked dashboard's number after the name swap.
           oldDbNumber=currentIndex;
           currentIndex=Integer.parseInt(dashButton.getName());
-          dashButton.setName(String.valueOf(puppy1));
+          dashButton.setName(String.valueOf(firstNumber));
           overflowMenu.setVisible(false);
-
-          String temppanel= dashButton.getText();
-          DashboardItem zippy=(DashboardItem)groupCombo.getSelectedItem();
 
           // The group is rebuilt from the swapped row before relayout, otherwise rearrangeDash
           // would lay out the old order.
@@ -617,7 +602,6 @@ public void addDashBoardButton(int dbNumber,String panel, String select, boolean
       if (dashboards.size()>currentIndex)
           Desktop.selectDashboard(((String)((ArrayList) dashboards.get(currentIndex)).get(0)));
 
-    return;
   }
 
 
@@ -635,20 +619,20 @@ public void rearrangeDash()
   {
       if (savedOrder!=null)
       {
-          for (int boot = 0; boot<=savedOrder.size()-1;boot++)
+          for (int i = 0; i<=savedOrder.size()-1;i++)
           {
-              Enumeration<AbstractButton> geed = bg.getElements();
-              while (geed.hasMoreElements())
+              Enumeration<AbstractButton> buttons = bg.getElements();
+              while (buttons.hasMoreElements())
               {
-                  AbstractButton bee = geed.nextElement();
-                  String temp=bee.getText();
+                  AbstractButton button = buttons.nextElement();
+                  String text=button.getText();
 
                   // Saved names keep their %2E escapes while button texts are decoded, so each
                   // saved name is decoded before comparing. The outer loop follows savedOrder, so
                   // the group comes out in saved order; names with no matching button are skipped.
-                  if (((String)savedOrder.get(boot)).replace("%2E",".").equals(temp))
+                  if (((String)savedOrder.get(i)).replace("%2E",".").equals(text))
                   {
-                      btemp.add(bee);
+                      btemp.add(button);
                       break;
                   }
               }
@@ -666,8 +650,6 @@ public void rearrangeDash()
   }
 
   boolean overflow=false;
-
-  int countSize=btemp.getButtonCount();
 
   buttonPanel.removeAll();
   overflowMenu.removeAll();
@@ -740,7 +722,6 @@ public void rearrangeDash()
 
 
 
-    return;
 
   }
 
@@ -795,7 +776,6 @@ public void rearrangeBG()
       groupMap.remove(filter);
       groupMap.put(filter, tempg);
     }
-  return;
   }
 
 /**
