@@ -50,6 +50,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreeNode;
 import javax.swing.tree.TreePath;
+import javax.swing.tree.TreeSelectionModel;
 
 public class FrmCreateChart {
 	
@@ -161,7 +162,6 @@ public class FrmCreateChart {
 	private static TableColumn curveDateColumn;
 
 	public FrmCreateChart(){
-		JPanel holder = new JPanel();
 		startDateLabel = new JLabel(SQLiteAPI.getTranslate("Start Date", Jalbevik.lang));
 		endDateLabel = new JLabel(SQLiteAPI.getTranslate("End Date", Jalbevik.lang));
 		new ChartInitializer(this);
@@ -255,7 +255,7 @@ public class FrmCreateChart {
 		tree.setTransferHandler(new TreeTransferHandler("Download"));
 		// Mode 4 is TreeSelectionModel.DISCONTIGUOUS_TREE_SELECTION, which deletePath relies on
 		// for deleting several paths at once.
-		tree.getSelectionModel().setSelectionMode(4);
+		tree.getSelectionModel().setSelectionMode(TreeSelectionModel.DISCONTIGUOUS_TREE_SELECTION);
 		JScrollPane jsPane = new JScrollPane(tree);
 		treeHolder.add(jsPane);
 
@@ -868,7 +868,7 @@ public class FrmCreateChart {
 				Jalbevik.activeWorkbook = ClassFactory.getActiveObject(workbookname);
 			}catch(Exception e1){
 				if(workbookname.contains("http")){
-					Jalbevik.activeWorkbook = (_Workbook)ClassFactory.getActiveObject(addinname).getApplication().getActiveWorkbook().queryInterface(_Workbook.class);
+					Jalbevik.activeWorkbook = ClassFactory.getActiveObject(addinname).getApplication().getActiveWorkbook().queryInterface(_Workbook.class);
 				}else{
 					System.exit(0);
 				}

@@ -105,7 +105,6 @@ public class FrmDownload {
 	JMenuItem mi12=new JMenuItem(SQLiteAPI.getTranslate("Delete",Jalbevik.lang));
 	private JMenuItem mi21=new JMenuItem(SQLiteAPI.getTranslate("Refresh Folders",Jalbevik.lang));
 	private static String filesDir=CommonMethods.getCurr()+"/files/";
-	private static String dataDir=CommonMethods.getCurr()+"/data/";
 	private static String logopath=filesDir+"curveserieslogo.png";
 	static String modepath=filesDir+"mode";
 	static String tmspath=filesDir+"tms";
@@ -224,9 +223,9 @@ public class FrmDownload {
 		jsp1.setBounds((int)(20*scale), (int)(120*scale), (int)(1600*widthFactor*scale), (int)(650*scale));
 		jsp1.setResizeWeight(0.7);
 		jsp1.setBackground(CColor.colorBG2);
-		Dimension della=new Dimension((int)(650*widthFactor*scale), (int)(650*scale));
-		panel1.setMinimumSize(della);
-		panel3.setMinimumSize(della);
+		Dimension minSize=new Dimension((int)(650*widthFactor*scale), (int)(650*scale));
+		panel1.setMinimumSize(minSize);
+		panel3.setMinimumSize(minSize);
 		mainPanel.add(jsp1,BorderLayout.CENTER);
 		mainPanel.add(bottompanel);
 	
@@ -856,7 +855,7 @@ public class FrmDownload {
 				Jalbevik.activeWorkbook=ClassFactory.getActiveObject(workbookname);
 			}catch (Exception ex){
 				if(workbookname.contains("http"))//Web Part
-					Jalbevik.activeWorkbook=((_Workbook)ClassFactory.getActiveObject(addinname).getApplication().getActiveWorkbook().queryInterface(_Workbook.class));
+					Jalbevik.activeWorkbook=ClassFactory.getActiveObject(addinname).getApplication().getActiveWorkbook().queryInterface(_Workbook.class);
 				else
 					System.exit(0);
 			}

@@ -21,12 +21,10 @@ import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
-import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JMenuItem;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
-import javax.swing.JProgressBar;
 import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
@@ -145,9 +143,6 @@ public class FrmSeriesChart extends JPanel
                          String startDate,String endDate,String chartTitle,
                          boolean seasonal,boolean normalize,int startMonth,int endMonth,int linesIndex)
    {       
-      // `frame` and `pBar` are never attached to this panel.
-      JFrame frame = new JFrame();
-      JProgressBar pBar=new JProgressBar(0,100);
       parentDialog.addWindowListener(new ParentWindowListener(this));
       this.DashboardNumber=dashboardNumber;
       this.ChartNumber=chartNumber;
@@ -272,10 +267,6 @@ public class FrmSeriesChart extends JPanel
       seriesTree.setRootVisible(false);
       
       TreeCellRenderer renderer=new TreeCellRenderer(false,scaleFactor);
-      Font def=UIManager.getFont("Tree.font");
-      Font ff=seriesTree.getFont();
-      double defDouble=def.getSize2D();
-      double focusDouble=ff.getSize2D();
       
       seriesTree.setCellRenderer(renderer);
       if(CColor.style.equals("Dark"))
@@ -309,10 +300,6 @@ public class FrmSeriesChart extends JPanel
       internalTree.addMouseListener(new InternalTreeMouseListener(this));
       internalTree.addKeyListener(new InternalTreeKeyListener(this));
       renderer=new TreeCellRenderer(false,scaleFactor);
-      def=UIManager.getFont("Tree.font");
-      ff=internalTree.getFont();
-      defDouble=def.getSize2D();
-      focusDouble=ff.getSize2D();
       
       internalTree.setCellRenderer(renderer);
       if(CColor.style.equals("Dark"))
@@ -414,8 +401,6 @@ public class FrmSeriesChart extends JPanel
       chartTitleField.setBounds((int)(80*scaleFactor),(int)(15*scaleFactor),(int)(540*xFactor*scaleFactor),(int)(30*scaleFactor));
       filterPanel1.add(chartTitleField);
       chartTitleField.setText(this.chartTitle);
-      JLabel textfield=new JLabel();
-      Font font=textfield.getFont();
       chartTitleField.setFont(CommonMethods.resizeFont(new Font("Arial Unicode MS",Font.PLAIN, 14),scaleFactor));
       chartTitleField.setColumns(10);
       treePanel.add(filterPanel1);
@@ -897,7 +882,7 @@ public class FrmSeriesChart extends JPanel
             else
             {
                ArrayList colors=new ArrayList();
-               colors.add((Color)CColor.clrs.get(i));
+               colors.add(CColor.clrs.get(i));
                vector.add(colors);
             }
             // This grows the caller's `analysisData` list in place, so after loading it has at

@@ -5,7 +5,6 @@ import excel._Application;
 import excel._Workbook;
 
 import java.awt.MouseInfo;
-import java.io.File;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -129,7 +128,7 @@ public class Jalbevik {
 						.getActiveObject(workbookname);
 			} catch (Exception ex1) {
 				ex1.printStackTrace();
-				activeWorkbook = (_Workbook) ClassFactory
+				activeWorkbook = ClassFactory
 						.getActiveObject(workbookPath).getApplication()
 						.getActiveWorkbook()
 						.queryInterface(_Workbook.class);
@@ -194,7 +193,6 @@ public class Jalbevik {
 
 			}
 			System.out.println("Desktop" + cpuContent);
-			File DBFile = new File(filesPath + "cs.db-journal");
 			System.out.println("Desktop" + cpuContent);
 
 			if (cpuContent.equals("1")) {
@@ -224,7 +222,7 @@ public class Jalbevik {
 
 			String operation = args[0];
 			WebServiceAPI.setbaseURLMainForExcel();
-			MQClient mqclientServers = new MQClient("getServers", false);
+			new MQClient("getServers", false);
 
 			System.out.println("server=" + WebServiceAPI.serverAddress);
 
@@ -254,7 +252,7 @@ public class Jalbevik {
 			String logResponse = WebServiceAPI.opLogin(token);
 
 			// Field separator of the login response.
-			String s = new String("\\!\\|\\%");
+			String s = "\\!\\|\\%";
 
 			if (!logResponse.equals("")) {
 				if (logResponse.equals("null")) {
@@ -420,7 +418,7 @@ public class Jalbevik {
 			if (operation.equals("InsertInternal")) {
 				WebServiceAPI.opFirstLogin(token);
 				if (notLoginYet) {
-					MsgBox msgBox = new MsgBox(new JDialog(), MouseInfo.getPointerInfo().getLocation(),
+					new MsgBox(new JDialog(), MouseInfo.getPointerInfo().getLocation(),
 							SQLiteAPI.getTranslate("Multiple logins", lang),
 							SQLiteAPI.getTranslate(
 									"You were logged in in another desktop device. Please login to Jalbevik Desktop first.",
@@ -433,7 +431,7 @@ public class Jalbevik {
 
 			else if (operation.equals("FrmDownload")) {
 				if (notLoginYet) {
-					MsgBox msgBox = new MsgBox(new JDialog(), MouseInfo.getPointerInfo().getLocation(),
+					new MsgBox(new JDialog(), MouseInfo.getPointerInfo().getLocation(),
 							SQLiteAPI.getTranslate("Multiple logins", lang),
 							SQLiteAPI.getTranslate(
 									"You were logged in in another desktop device. Please login to Jalbevik Desktop first.",
@@ -442,7 +440,7 @@ public class Jalbevik {
 					return;
 				}
 				try {
-					Jalbevik.pendingArgument = args[5];
+					pendingArgument = args[5];
 				} catch (Exception ex13) {
 
 				}
@@ -451,7 +449,7 @@ public class Jalbevik {
 				FrmDownload.main(argsSub);
 			} else if (operation.equals("FrmUpload")) {
 				if (notLoginYet) {
-					MsgBox msgBox = new MsgBox(new JDialog(), MouseInfo.getPointerInfo().getLocation(),
+					new MsgBox(new JDialog(), MouseInfo.getPointerInfo().getLocation(),
 							SQLiteAPI.getTranslate("Multiple logins", lang),
 							SQLiteAPI.getTranslate(
 									"You were logged in in another desktop device. Please login to Jalbevik Desktop first.",
@@ -460,7 +458,7 @@ public class Jalbevik {
 					return;
 				}
 				try {
-					Jalbevik.pendingArgument = args[4];
+					pendingArgument = args[4];
 				} catch (Exception ex13) {
 
 				}
@@ -470,7 +468,7 @@ public class Jalbevik {
 			} else if (operation.equals("ExcelDownload") || operation.equals("ExcelDownloadSheet")
 					|| operation.equals("ExcelDownloadCell")) {
 				if (notLoginYet) {
-					MsgBox msgBox = new MsgBox(new JDialog(), MouseInfo.getPointerInfo().getLocation(),
+					new MsgBox(new JDialog(), MouseInfo.getPointerInfo().getLocation(),
 							SQLiteAPI.getTranslate("Multiple logins", lang),
 							SQLiteAPI.getTranslate(
 									"You were logged in in another desktop device. Please login to Jalbevik Desktop first.",
@@ -483,7 +481,7 @@ public class Jalbevik {
 			} else if (operation.equals("ExcelUpload") || operation.equals("ExcelUploadSheet")
 					|| operation.equals("ExcelUploadCell")) {
 				if (notLoginYet) {
-					MsgBox msgBox = new MsgBox(new JDialog(), MouseInfo.getPointerInfo().getLocation(),
+					new MsgBox(new JDialog(), MouseInfo.getPointerInfo().getLocation(),
 							SQLiteAPI.getTranslate("Multiple logins", lang),
 							SQLiteAPI.getTranslate(
 									"You were logged in in another desktop device. Please login to Jalbevik Desktop first.",
@@ -496,7 +494,7 @@ public class Jalbevik {
 			} else if (operation.equals("FrmCreateChart")) {
 
 				if (notLoginYet) {
-					MsgBox msgBox = new MsgBox(new JDialog(), MouseInfo.getPointerInfo().getLocation(),
+					new MsgBox(new JDialog(), MouseInfo.getPointerInfo().getLocation(),
 							SQLiteAPI.getTranslate("Multiple logins", lang),
 							SQLiteAPI.getTranslate(
 									"You were logged in in another desktop device. Please login to Jalbevik Desktop first.",
@@ -505,7 +503,7 @@ public class Jalbevik {
 					return;
 				}
 				try {
-					Jalbevik.pendingArgument = args[5];
+					pendingArgument = args[5];
 				} catch (Exception ex13) {
 
 				}
@@ -515,7 +513,7 @@ public class Jalbevik {
 			} else if (operation.equals("FrmUsersAndPermissions")) {
 
 				if (notLoginYet) {
-					MsgBox msgBox = new MsgBox(new JDialog(), MouseInfo.getPointerInfo().getLocation(),
+					new MsgBox(new JDialog(), MouseInfo.getPointerInfo().getLocation(),
 							SQLiteAPI.getTranslate("Multiple logins", lang),
 							SQLiteAPI.getTranslate(
 									"You were logged in in another desktop device. Please login to Jalbevik Desktop first.",
@@ -524,7 +522,7 @@ public class Jalbevik {
 					return;
 				}
 				try {
-					Jalbevik.pendingArgument = args[3];
+					pendingArgument = args[3];
 				} catch (Exception ex13) {
 
 				}
@@ -534,7 +532,7 @@ public class Jalbevik {
 			} else if (operation.equals("FrmRTD")) {
 
 				if (notLoginYet) {
-					MsgBox msgBox = new MsgBox(new JDialog(), MouseInfo.getPointerInfo().getLocation(),
+					new MsgBox(new JDialog(), MouseInfo.getPointerInfo().getLocation(),
 							SQLiteAPI.getTranslate("Multiple logins", lang),
 							SQLiteAPI.getTranslate(
 									"You were logged in in another desktop device. Please login to Jalbevik Desktop first.",
@@ -543,7 +541,7 @@ public class Jalbevik {
 					return;
 				}
 				try {
-					Jalbevik.pendingArgument = args[5];
+					pendingArgument = args[5];
 				} catch (Exception ex13) {
 
 				}
