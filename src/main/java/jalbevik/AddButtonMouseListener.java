@@ -6,11 +6,9 @@ import javax.swing.JPopupMenu;
 
 class AddButtonMouseListener extends MouseAdapter {
 
-	private final DashBoardMenu menu;
 	private final JPopupMenu popup;
 
 	AddButtonMouseListener(DashBoardMenu menu, JPopupMenu popup) {
-		this.menu = menu;
 		this.popup = popup;
 	}
 

@@ -5,11 +5,9 @@ import java.awt.event.ActionListener;
 
 class AddEquationAction implements ActionListener {
 
-	private FrmCreateChart chart;
 	private FrmDownload download;
 
 	AddEquationAction(FrmCreateChart chart) {
-		this.chart = chart;
 	}
 
 	AddEquationAction(FrmDownload download) {

@@ -5,10 +5,7 @@ import java.awt.event.ActionListener;
 
 class AddEquationListener implements ActionListener {
 
-	private final FrmSeriesChart chart;
-
 	AddEquationListener(FrmSeriesChart chart) {
-		this.chart = chart;
 	}
 
 	@Override

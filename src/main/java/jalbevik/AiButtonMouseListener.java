@@ -8,12 +8,7 @@ import java.net.URI;
 // The AI button opens the service's AI page in the browser, or shows its address where no browser can be started.
 class AiButtonMouseListener extends MouseAdapter {
 
-	private final DashBoardMenu menu;
-	private final JButton button;
-
 	AiButtonMouseListener(DashBoardMenu menu, JButton button) {
-		this.menu = menu;
-		this.button = button;
 	}
 
 	@Override

@@ -5,11 +5,9 @@ import java.awt.event.ActionListener;
 
 class CancelAction implements ActionListener {
 
-	private FrmCreateChart chart;
 	private FrmDownload download;
 
 	CancelAction(FrmCreateChart chart) {
-		this.chart = chart;
 	}
 
 	CancelAction(FrmDownload download) {

@@ -6,11 +6,9 @@ import java.awt.event.MouseEvent;
 // A click on the X of a dialog's title bar closes the dialog; a double-click on the bar's X quits.
 class CloseLabelMouseListener extends MouseAdapter {
 
-	private DashBoardMenu menu;
 	private DialogPanel panel;
 
 	CloseLabelMouseListener(DashBoardMenu menu) {
-		this.menu = menu;
 	}
 
 	CloseLabelMouseListener(DialogPanel panel) {

@@ -5,11 +5,9 @@ import java.awt.event.ActionListener;
 
 class CondorQueryAction implements ActionListener {
 
-	private FrmCreateChart chart;
 	private FrmDownload download;
 
 	CondorQueryAction(FrmCreateChart chart) {
-		this.chart = chart;
 	}
 
 	CondorQueryAction(FrmDownload download) {

@@ -5,10 +5,7 @@ import java.awt.event.ActionListener;
 
 class CondorQueryListener implements ActionListener {
 
-	private final FrmSeriesChart chart;
-
 	CondorQueryListener(FrmSeriesChart chart) {
-		this.chart = chart;
 	}
 
 	@Override

@@ -7,11 +7,9 @@ import javax.swing.JPanel;
 class DateEndButtonListener extends MouseAdapter {
 
 	private final FrmSeriesChart chart;
-	private final JPanel panel;
 
 	DateEndButtonListener(FrmSeriesChart chart, JPanel panel) {
 		this.chart = chart;
-		this.panel = panel;
 	}
 
 	@Override

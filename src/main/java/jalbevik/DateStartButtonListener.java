@@ -6,12 +6,7 @@ import javax.swing.JPanel;
 
 class DateStartButtonListener extends MouseAdapter {
 
-	private final FrmSeriesChart chart;
-	private final JPanel panel;
-
 	DateStartButtonListener(FrmSeriesChart chart, JPanel panel) {
-		this.chart = chart;
-		this.panel = panel;
 	}
 
 	@Override

@@ -5,10 +5,7 @@ import java.awt.event.ActionListener;
 
 class EditEquationAction implements ActionListener {
 
-	private final FrmDownload download;
-
 	EditEquationAction(FrmDownload download) {
-		this.download = download;
 	}
 
 	@Override

@@ -5,10 +5,7 @@ import java.awt.event.ActionListener;
 
 class EditEquationListener implements ActionListener {
 
-	private final FrmSeriesChart chart;
-
 	EditEquationListener(FrmSeriesChart chart) {
-		this.chart = chart;
 	}
 
 	@Override

@@ -6,10 +6,7 @@ import java.util.Objects;
 
 class EditFormulaAction implements ActionListener {
 
-	private final FrmCreateChart chart;
-
 	EditFormulaAction(FrmCreateChart chart) {
-		this.chart = chart;
 	}
 
 	// The edited row keeps its curve date (model column 3), which shows the Curve Date column.

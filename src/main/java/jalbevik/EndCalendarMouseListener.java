@@ -7,11 +7,9 @@ import javax.swing.JPanel;
 class EndCalendarMouseListener extends MouseAdapter {
 
 	private final FrmCreateChart chart;
-	private final JPanel panel;
 
 	EndCalendarMouseListener(FrmCreateChart chart, JPanel panel) {
 		this.chart = chart;
-		this.panel = panel;
 	}
 
 	@Override

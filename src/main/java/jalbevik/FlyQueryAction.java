@@ -5,11 +5,9 @@ import java.awt.event.ActionListener;
 
 class FlyQueryAction implements ActionListener {
 
-	private FrmCreateChart chart;
 	private FrmDownload download;
 
 	FlyQueryAction(FrmCreateChart chart) {
-		this.chart = chart;
 	}
 
 	FlyQueryAction(FrmDownload download) {

@@ -5,10 +5,7 @@ import java.awt.event.ActionListener;
 
 class FlyQueryListener implements ActionListener {
 
-	private final FrmSeriesChart chart;
-
 	FlyQueryListener(FrmSeriesChart chart) {
-		this.chart = chart;
 	}
 
 	@Override

@@ -6,10 +6,7 @@ import java.awt.event.ActionListener;
 // Force Logout: the service forgets the user's last device, which ends the user's other sessions.
 class ForceLogoutListener implements ActionListener {
 
-	private final DashBoardMenu menu;
-
 	ForceLogoutListener(DashBoardMenu menu) {
-		this.menu = menu;
 	}
 
 	@Override

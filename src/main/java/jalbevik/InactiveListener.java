@@ -17,10 +17,7 @@ import javax.swing.ListSelectionModel;
 // Inactive: lists the dashboard files of data/ that have no button, and reopens the one picked.
 class InactiveListener implements ActionListener {
 
-	private final DashBoardMenu menu;
-
 	InactiveListener(DashBoardMenu menu) {
-		this.menu = menu;
 	}
 
 	@Override

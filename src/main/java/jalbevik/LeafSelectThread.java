@@ -7,12 +7,10 @@ import javax.swing.tree.DefaultMutableTreeNode;
 
 class LeafSelectThread extends Thread {
 
-	private final FrmDownload download;
 	private final DefaultMutableTreeNode node;
 	private final MouseEvent event;
 
 	LeafSelectThread(FrmDownload download, DefaultMutableTreeNode node, MouseEvent event) {
-		this.download = download;
 		this.node = node;
 		this.event = event;
 	}

@@ -7,11 +7,9 @@ import javax.swing.JButton;
 class LiveButtonMouseListener extends MouseAdapter {
 
 	private final DashBoardMenu menu;
-	private final JButton button;
 
 	LiveButtonMouseListener(DashBoardMenu menu, JButton button) {
 		this.menu = menu;
-		this.button = button;
 	}
 
 	@Override

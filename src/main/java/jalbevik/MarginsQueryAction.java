@@ -5,11 +5,9 @@ import java.awt.event.ActionListener;
 
 class MarginsQueryAction implements ActionListener {
 
-	private FrmCreateChart chart;
 	private FrmDownload download;
 
 	MarginsQueryAction(FrmCreateChart chart) {
-		this.chart = chart;
 	}
 
 	MarginsQueryAction(FrmDownload download) {

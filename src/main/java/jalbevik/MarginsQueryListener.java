@@ -5,10 +5,7 @@ import java.awt.event.ActionListener;
 
 class MarginsQueryListener implements ActionListener {
 
-	private final FrmSeriesChart chart;
-
 	MarginsQueryListener(FrmSeriesChart chart) {
-		this.chart = chart;
 	}
 
 	@Override

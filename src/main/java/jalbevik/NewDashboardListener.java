@@ -8,10 +8,7 @@ import java.nio.file.Paths;
 // New Dashboard: an empty dashboard file of the name asked for, with its button.
 class NewDashboardListener implements ActionListener {
 
-	private final DashBoardMenu menu;
-
 	NewDashboardListener(DashBoardMenu menu) {
-		this.menu = menu;
 	}
 
 	@Override

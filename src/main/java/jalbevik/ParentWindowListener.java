@@ -5,10 +5,7 @@ import java.awt.event.WindowEvent;
 
 class ParentWindowListener extends WindowAdapter {
 
-	private final FrmSeriesChart chart;
-
 	ParentWindowListener(FrmSeriesChart chart) {
-		this.chart = chart;
 	}
 
 	@Override

@@ -6,10 +6,7 @@ import java.awt.event.ActionListener;
 // Refresh All: every chart loads its values again.
 class RefreshAllListener implements ActionListener {
 
-	private final DashBoardMenu menu;
-
 	RefreshAllListener(DashBoardMenu menu) {
-		this.menu = menu;
 	}
 
 	@Override

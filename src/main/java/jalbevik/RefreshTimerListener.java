@@ -7,10 +7,7 @@ import javax.swing.Timer;
 
 class RefreshTimerListener implements ActionListener {
 
-	private final FrmCreateChart chart;
-
 	RefreshTimerListener(FrmCreateChart chart) {
-		this.chart = chart;
 	}
 
 	@Override

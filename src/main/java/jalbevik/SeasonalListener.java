@@ -5,10 +5,7 @@ import java.awt.event.ActionListener;
 
 class SeasonalListener implements ActionListener {
 
-	private final FrmSeriesChart chart;
-
 	SeasonalListener(FrmSeriesChart chart) {
-		this.chart = chart;
 	}
 
 	@Override

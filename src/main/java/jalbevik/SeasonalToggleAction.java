@@ -5,10 +5,7 @@ import java.awt.event.ActionListener;
 
 class SeasonalToggleAction implements ActionListener {
 
-	private final FrmCreateChart chart;
-
 	SeasonalToggleAction(FrmCreateChart chart) {
-		this.chart = chart;
 	}
 
 	@Override

@@ -5,11 +5,9 @@ import java.awt.event.ActionListener;
 
 class SpreadQueryAction implements ActionListener {
 
-	private FrmCreateChart chart;
 	private FrmDownload download;
 
 	SpreadQueryAction(FrmCreateChart chart) {
-		this.chart = chart;
 	}
 
 	SpreadQueryAction(FrmDownload download) {

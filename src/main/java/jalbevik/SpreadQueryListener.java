@@ -5,10 +5,7 @@ import java.awt.event.ActionListener;
 
 class SpreadQueryListener implements ActionListener {
 
-	private final FrmSeriesChart chart;
-
 	SpreadQueryListener(FrmSeriesChart chart) {
-		this.chart = chart;
 	}
 
 	@Override

@@ -6,12 +6,7 @@ import javax.swing.JPanel;
 
 class StartCalendarMouseListener extends MouseAdapter {
 
-	private final FrmCreateChart chart;
-	private final JPanel panel;
-
 	StartCalendarMouseListener(FrmCreateChart chart, JPanel panel) {
-		this.chart = chart;
-		this.panel = panel;
 	}
 
 	@Override

@@ -6,14 +6,10 @@ import javax.swing.SwingUtilities;
 
 class SymbolLoadThread extends Thread {
 
-	private final FrmSeriesChart chart;
 	private final DefaultMutableTreeNode node;
-	private final MouseEvent event;
 
 	SymbolLoadThread(FrmSeriesChart chart, DefaultMutableTreeNode node, MouseEvent event) {
-		this.chart = chart;
 		this.node = node;
-		this.event = event;
 	}
 
 	@Override

@@ -9,10 +9,8 @@ class UpdatesListener implements ActionListener {
 	// The version of this program.
 	static final String VERSION = "1.0";
 
-	private final DashBoardMenu menu;
 
 	UpdatesListener(DashBoardMenu menu) {
-		this.menu = menu;
 	}
 
 	@Override

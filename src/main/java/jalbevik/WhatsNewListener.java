@@ -5,10 +5,7 @@ import java.awt.event.ActionListener;
 
 class WhatsNewListener implements ActionListener {
 
-	private final DashBoardMenu menu;
-
 	WhatsNewListener(DashBoardMenu menu) {
-		this.menu = menu;
 	}
 
 	@Override
