@@ -4,7 +4,6 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 import javax.swing.JFrame;
-import javax.swing.JPanel;
 
 final class DoubleClickChartCloser extends MouseAdapter {
     private BorderPanel panel;
@@ -12,10 +11,10 @@ final class DoubleClickChartCloser extends MouseAdapter {
     @Override
     public final void mouseReleased(final MouseEvent e) {
         if (e.getClickCount() == 2) {
-            Desktop.closeChart(((DashBoard) ((JPanel) panel.label.getParent()
-                            .getParent().getParent().getParent()).getComponent(0)).chartKey,
-                            ((DashBoard) ((JPanel) panel.label.getParent()
-                            .getParent().getParent().getParent()).getComponent(0)).chartGroup
+            Desktop.closeChart(((DashBoard) panel.label.getParent()
+                            .getParent().getParent().getParent().getComponent(0)).chartKey,
+                            ((DashBoard) panel.label.getParent()
+                            .getParent().getParent().getParent().getComponent(0)).chartGroup
                             );
             frame.dispose();
         }

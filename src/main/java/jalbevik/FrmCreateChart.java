@@ -703,9 +703,8 @@ public class FrmCreateChart {
 		// This delimiter separates the fields of a tree query; the same string is used by every
 		// server request in this class.
 		String delimiter="@|+";
-		Boolean curve2 =  curve;
 		// Series and curves use separate request names and separate tree cache files.
-		if (!curve2) {
+		if (!curve) {
 			toSend ="firstlayerpath" +delimiter+search+delimiter+searchnotfound;
 		
 			DefaultTreeModel treemodel = CommonMethods.updateTreeModel("hist", toSend,null,tmsFile);
