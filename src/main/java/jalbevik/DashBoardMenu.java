@@ -669,7 +669,7 @@ public void rearrangeDash()
        moreButton.setBorderPainted(false);
 
 
-       int mcount=(int) moreButton.getPreferredSize().getWidth();
+       int moreWidth=(int) moreButton.getPreferredSize().getWidth();
 
        int editWidth = (int) buttonPanel.getPreferredSize().getWidth();
        int windowWidth = (int) frame.getSize().getWidth();
@@ -681,7 +681,7 @@ public void rearrangeDash()
        // and right panels. Example: frame 1200, left 300, right 80, "..." 40 leaves 780; a row at
        // 700 with an 85-wide button needs 787, so that button and every later one go to the
        // overflow menu.
-       if ((editWidth+bTest.getPreferredSize().getWidth()+2)>(windowWidth-mcount-westWidth-eastWidth)  && overflow==false)
+       if ((editWidth+bTest.getPreferredSize().getWidth()+2)>(windowWidth-moreWidth-westWidth-eastWidth)  && overflow==false)
        {
            {
                // The overflow flag makes sure "..." is added only once, at the first button that

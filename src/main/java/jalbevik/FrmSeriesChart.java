@@ -416,11 +416,11 @@ public class FrmSeriesChart extends JPanel
 
       JScrollPane seriesTableScrollPane;
       
-      Color green=new Color(57,105,138);
+      Color selectionColor=new Color(57,105,138);
       // The table is static, so the most recently built chart replaces the table seen by all
       // static helpers.
       seriesTable = new SeriesTable(0,9);
-      seriesTable.setSelectionBackground(green);
+      seriesTable.setSelectionBackground(selectionColor);
       // An edit in progress is committed when the table loses focus, so Save reads the typed
       // value.
       seriesTable.putClientProperty("terminateEditOnFocusLost", true);
