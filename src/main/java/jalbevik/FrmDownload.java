@@ -43,7 +43,6 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.ListSelectionModel;
-import javax.swing.UIManager;
 import javax.swing.table.DefaultTableModel;
 import javax.swing.table.JTableHeader;
 import javax.swing.table.TableColumnModel;
@@ -241,11 +240,6 @@ public class FrmDownload {
 		
 		
 		TreeCellRenderer renderer = new TreeCellRenderer(false, scale);
-		//Check if font channges
-		Font f1 = UIManager.getFont("Tree.font");
-		Font f2=tree.getFont();
-		if(f1.getSize2D()!=f2.getSize2D()) {
-		}
 		
 		
 		tree.setDragEnabled(true);
@@ -268,11 +262,6 @@ public class FrmDownload {
 		
 		TreeCellRenderer renderer2 = new TreeCellRenderer(false, scale);
      
-		//Check if font channges
-		Font fo1 = UIManager.getFont("Tree.font");
-		Font fo2=internaltree.getFont();
-		if(fo1.getSize2D()!=fo2.getSize2D()) {
-		}
 		
 	
 		internaltree.setCellRenderer(renderer2);

@@ -245,10 +245,6 @@ public class Jalbevik {
 			String token = WebServiceAPI.loginToken();
 			SQLiteAPI.getCredentials(Desktop.username);
 			boolean notLoginYet = false;
-			if (operation.equals("ExcelLogin")) {
-
-			}
-
 			String logResponse = WebServiceAPI.opLogin(token);
 
 			// Field separator of the login response.
